@@ -1,0 +1,40 @@
+package com.study.yixiuyigou.model.impl
+
+import com.google.gson.Gson
+import com.study.yixiuyigou.app.MyApplication
+import com.study.yixiuyigou.model.entity.HomeBean
+import com.study.yixiuyigou.model.model.MicroPageLoadModel
+import com.study.yixiuyigou.okhttp.OkCallback
+import com.study.yixiuyigou.okhttp.OkHttp
+import com.study.yixiuyigou.presenter.OnLoadListener
+import com.study.yixiuyigou.util.NetWorkUtil
+import org.json.JSONObject
+
+/**
+ * Loads one micro page and parses its "data" into a HomeBean.
+ */
+class MicroPageModelImpl : MicroPageLoadModel {
+    override fun load(listener: OnLoadListener<HomeBean>, link: String) {
+        val context = MyApplication.getContext()
+        if (!NetWorkUtil.isNetworkAvailable(context)) {
+            listener.networkError()
+            return
+        }
+
+        val map = HashMap<String, String>()
+        // The link value is sent under the "id" key; no "link" parameter is sent.
+        map["id"] = link
+        OkHttp.get(context, "https://s.shop.example//appApi/v1/shopMicroPageLine", map, object : OkCallback() {
+            override fun onFailure(msg: String?) {
+                listener.onError(msg)
+            }
+
+            override fun onResponse(response: String?) {
+                val optString = JSONObject(response).optString("data")
+                // An absent "data" field gives "", which Gson parses to null.
+                val bean = Gson().fromJson(optString, HomeBean::class.java)
+                listener.onSuccess(bean)
+            }
+        })
+    }
+}

@@ -1,0 +1,68 @@
+package com.study.yixiuyigou.model.impl
+
+import com.google.gson.Gson
+import com.study.yixiuyigou.app.MyApplication
+import com.study.yixiuyigou.model.entity.ShopDataBean
+import com.study.yixiuyigou.model.model.ShopDataLoadModel
+import com.study.yixiuyigou.okhttp.OkCallback
+import com.study.yixiuyigou.okhttp.OkHttp
+import com.study.yixiuyigou.presenter.OnLoadListener
+import com.study.yixiuyigou.util.NetWorkUtil
+import com.study.yixiuyigou.util.PrefUtil
+import org.json.JSONObject
+
+class ShopDataModelImpl : ShopDataLoadModel {
+    override fun load(listener: OnLoadListener<ShopDataBean>) {
+        val context = MyApplication.getContext()
+        if (!NetWorkUtil.isNetworkAvailable(context)) {
+            listener.networkError()
+            return
+        }
+
+        // The shared settings are written to PrefUtil before the bean is parsed and delivered, so
+        // they stay saved even if the Gson step below fails.
+        OkHttp.get(context, "https://s.example//appApi/publicData", null, object :
+            OkCallback() {
+            override fun onFailure(msg: String?) = listener.onError(msg)
+
+            override fun onResponse(response: String?) {
+                val jsonObject = JSONObject(response!!)
+
+                // Every "data" lookup below returns this same object. A missing "data" or
+                // "web_color_value" throws NullPointerException here, before any preference is
+                // written.
+                val data = jsonObject.optJSONObject("data")!!
+                val webColor = data.optJSONObject("web_color_value")!!
+                val webColor2 = webColor.optString("master")
+                PrefUtil.setThemeColor(context, webColor2)
+
+                val data2 = jsonObject.optJSONObject("data")!!
+                val webColor3 = data2.optJSONObject("web_color_value")!!
+                PrefUtil.setSecondColor(context, webColor3.optString("slave"))
+
+                val data3 = jsonObject.optJSONObject("data")!!
+                // optInt stores 0 when "alipay_audit" is absent or not numeric. The string
+                // settings below store "" when their keys are absent.
+                PrefUtil.setOpenAlipay(context, data3.optInt("alipay_audit"))
+
+                val data4 = jsonObject.optJSONObject("data")!!
+                PrefUtil.setWechatQrcode(context, data4.optString("wechat_qrcode"))
+
+                val data5 = jsonObject.optJSONObject("data")!!
+                PrefUtil.setRoutineId(context, data5.optString("routine_id"))
+
+                val data6 = jsonObject.optJSONObject("data")!!
+                PrefUtil.setBookTitle(context, data6.optString("ebook_title"))
+
+                val data7 = jsonObject.optJSONObject("data")!!
+                PrefUtil.setWechatAppId(context, data7.optString("app_wx_appid"))
+
+                val gson = Gson()
+                // Gson reads the same "data" object again, so the bean and the saved preferences
+                // come from one response.
+                val resultBean = gson.fromJson(jsonObject.optString("data"), ShopDataBean::class.java)
+                listener.onSuccess(resultBean)
+            }
+        })
+    }
+}

@@ -1,0 +1,14 @@
+package com.study.yixiuyigou.ui.activity
+
+import com.study.yixiuyigou.ui.fragment.MyDialogFragment
+
+class AudioCourseActivityInitView41(
+    private val activity: AudioCourseActivity
+) :MyDialogFragment.OnClickListener{
+    override fun click() {
+        // The trial is marked finished unconditionally before the purchase starts.
+        activity.isTryFinish = 1
+        activity.buyNow()
+    }
+
+}

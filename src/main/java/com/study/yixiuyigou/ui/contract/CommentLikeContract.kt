@@ -1,0 +1,16 @@
+package com.study.yixiuyigou.ui.contract
+
+interface CommentLikeContract {
+    interface View {
+        /**
+         * The callback is spelled likewSuccess, and implementors must match that name exactly.
+         */
+        fun likewSuccess(data:String)
+        fun error(msg:String)
+        fun networkError()
+    }
+
+    interface Presenter{
+        fun load(operation_type:String,comment_id:Int)
+    }
+}
