@@ -18,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,6 +41,19 @@ public class OkHttp {
             }
             return client;
         }
+    }
+
+    /**
+     * When the system property shop.base.url is set (e.g. http://127.0.0.1:8080), requests go to its
+     * scheme, host and port instead; path and query stay.
+     */
+    static String route(String url) {
+        String base = System.getProperty("shop.base.url");
+        if (TextUtils.isEmpty(base)) {
+            return url;
+        }
+        HttpUrl to = HttpUrl.get(base);
+        return HttpUrl.get(url).newBuilder().scheme(to.scheme()).host(to.host()).port(to.port()).build().toString();
     }
 
     private static OkHttpClient getInstance() {
@@ -71,7 +85,7 @@ public class OkHttp {
         param.put("__sign", code);
         String fullUrl = url + "?" + encodeParameters(context, param);
         Log.d("url_request", fullUrl);
-        Request.Builder builder = new Request.Builder().url(fullUrl);
+        Request.Builder builder = new Request.Builder().url(route(fullUrl));
         if (tag != null){
             builder.tag(tag);
         }
@@ -110,7 +124,7 @@ public class OkHttp {
         String sign = sb.substring(0, sb.length() - 1).toString() + "YOUR_SIGN_SECRET";
         String code = AESUtils.md5(sign).toUpperCase();
         param.put("__sign", code);
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder = new Request.Builder().url(route(url));
         if (tag != null){
             builder.tag(tag);
         }
@@ -157,7 +171,7 @@ public class OkHttp {
         String sign = sb.substring(0, sb.length() - 1).toString() + "YOUR_SIGN_SECRET";
         String code = AESUtils.md5(sign).toUpperCase();
         param.put("__sign", code);
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder = new Request.Builder().url(route(url));
         if (tag != null){
             builder.tag(tag);
         }
@@ -205,7 +219,7 @@ public class OkHttp {
         String sign = sb.substring(0, sb.length() - 1).toString() + "YOUR_SIGN_SECRET";
         String code = AESUtils.md5(sign).toUpperCase();
         param.put("__sign", code);
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder = new Request.Builder().url(route(url));
         if (tag != null){
             builder.tag(tag);
         }
@@ -258,7 +272,7 @@ public class OkHttp {
         MultipartBody multipartBody = builder.build();
         Request request = new Request.Builder()
                 .addHeader("User-Token", PrefUtil.getToken(context))
-                .url(url)
+                .url(route(url))
                 .post(multipartBody)
                 .build();
         Log.d("上传文件方法_request", request.toString());

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.AboutUsLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -20,7 +21,7 @@ class AboutUsModelImpl : AboutUsLoadModel {
         // Without a connection no request is sent, and the listener gets networkError rather than
         // onError.
         if (isHaveNet) {
-            val url = "https://api.shop.example//appApi/v1/about"
+            val url = ApiUtil.ABOUT_US
             // The about endpoint is called with no query parameters.
             val params = null
             OkHttp.get(mApplication, url, params, object : OkCallback() {

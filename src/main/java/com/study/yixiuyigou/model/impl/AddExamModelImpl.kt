@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.AddExamLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -19,7 +20,7 @@ class AddExamModelImpl : AddExamLoadModel {
         val isHaveNet = NetWorkUtil.isNetworkAvailable(mApplication)
 
         if (isHaveNet) {
-            val url = "https://api.shop.example//appApi/v1/addExam"
+            val url = ApiUtil.ADD_EXAM
             val params = HashMap<String, String>()
             params["id"] = id.toString()
             // The subject is read when the request is built, so a later change to the stored

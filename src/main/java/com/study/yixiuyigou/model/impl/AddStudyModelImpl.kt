@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.AddStudyLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -18,7 +19,7 @@ class AddStudyModelImpl : AddStudyLoadModel {
         val isHaveNet = NetWorkUtil.isNetworkAvailable(mApplication)
 
         if (isHaveNet) {
-            val url = "https://api.shop.example//appApi/v1/studyAdd"
+            val url = ApiUtil.ADD_STUDY
             val params = HashMap<String, String>()
             // Example: goods_sn "", annex_id 5 and live_id -1 send only annex_id, is_try,
             // study_time and current_time.

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.ClassDetailBean
@@ -19,7 +20,7 @@ class AnnexDetailModelImpl : AnnexDetailLoadModel {
         val isHaveNet = NetWorkUtil.isNetworkAvailable(mApplication)
 
         if (isHaveNet) {
-            val url = "https://api.shop.example//appApi/v1/annexDetail"
+            val url = ApiUtil.ANNEX_DETAIL
             val params = HashMap<String, String>()
             params["goods_sn"] = goods_sn
             params["id"] = id.toString()

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.ClassDetailBean
@@ -19,7 +20,7 @@ class BookDetailModelImpl : BookDetailLoadModel {
         val isHaveNet = NetWorkUtil.isNetworkAvailable(mApplication)
 
         if (isHaveNet) {
-            val url = "https://api.shop.example//appApi/v1/ebookDetail"
+            val url = ApiUtil.BOOK_DETAIL
             val params = HashMap<String, String>()
             params["goods_sn"] = goods_sn
             OkHttp.get(mApplication, url, params, object : OkCallback() {

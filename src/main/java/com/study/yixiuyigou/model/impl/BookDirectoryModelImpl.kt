@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -20,7 +21,7 @@ class BookDirectoryModelImpl : BookDirectoryLoadModel {
         val isHaveNet = NetWorkUtil.isNetworkAvailable(mApplication)
 
         if (isHaveNet) {
-            val url = "https://api.shop.example//appApi/v1/ebookMenu"
+            val url = ApiUtil.BOOK_MENU
             val params = HashMap<String, String>()
             params["goods_sn"] = goods_sn
             OkHttp.get(mApplication, url, params, object : OkCallback() {

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.BookShareLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -17,7 +18,7 @@ class BookShareModelImpl : BookShareLoadModel {
         val isHaveNet = NetWorkUtil.isNetworkAvailable(mApplication)
 
         if (isHaveNet) {
-            val url = "https://api.shop.example//appApi/v1/ebookShareNum"
+            val url = ApiUtil.BOOK_SHARE_NUM
             val params = HashMap<String, String>()
             params["goods_sn"] = goods_sn
             OkHttp.get(mApplication, url, params, object : OkCallback() {

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -21,7 +22,7 @@ class CateCourseModelImpl : CateCourseLoadModel {
         val isHaveNet = NetWorkUtil.isNetworkAvailable(mApplication)
 
         if (isHaveNet) {
-            val url = "https://api.shop.example//appApi/v1/cateCourse"
+            val url = ApiUtil.CATE_COURSE
             val params = null
             OkHttp.get(mApplication, url, params, object : OkCallback() {
                 override fun onFailure(msg: String?) {

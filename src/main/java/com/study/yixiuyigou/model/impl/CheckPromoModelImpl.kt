@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.GoodsOrderBean
@@ -31,7 +32,7 @@ class CheckPromoModelImpl: CheckPromoLoadModel {
         // is_check is always sent here, whatever its value.
         params["is_check"] = is_check.toString()
         OkHttp.get(
-            context, "https://api.shop.example//appApi/v1/orderCheckCoupon",
+            context, ApiUtil.CHECK_COUPON,
             params, object : OkCallback() {
                 override fun onFailure(msg: String?) {
                     listener.onError(msg)

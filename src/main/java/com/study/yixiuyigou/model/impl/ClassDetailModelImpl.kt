@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.ClassDetailBean
@@ -28,7 +29,7 @@ class ClassDetailModelImpl: ClassDetailLoadModel {
         // empty.
         if (series_goods_sn.isNotEmpty())
             params["series_goods_sn"] = series_goods_sn
-        OkHttp.get(context, "https://api.shop.example//appApi/v1/goodsDetail",
+        OkHttp.get(context, ApiUtil.GOODS_DETAIL,
             params, object : OkCallback() {
                 override fun onFailure(msg: String?) {
                     listener.onError(msg)

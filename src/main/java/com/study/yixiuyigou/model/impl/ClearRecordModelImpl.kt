@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.ClearRecordLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -20,7 +21,7 @@ class ClearRecordModelImpl: ClearRecordLoadModel {
         val params = mutableMapOf<String,String>()
         params["id"] = id.toString()
         OkHttp.post(
-            context, "https://api.shop.example//appApi/v1/clearRecord",
+            context, ApiUtil.CLEAR_RECORD,
             params,object : OkCallback() {
                 override fun onFailure(msg: String?) {
                     listener.onError(msg)

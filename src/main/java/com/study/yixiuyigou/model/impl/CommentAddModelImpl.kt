@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.CommentAddLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -28,7 +29,7 @@ class CommentAddModelImpl: CommentAddLoadModel {
         if (lib_details_id != -1)
             params["lib_details_id"] = lib_details_id.toString()
         OkHttp.post(
-            context, "https://api.shop.example//appApi/v1/commentAdd",
+            context, ApiUtil.COMMENT_ADD,
             params, object : OkCallback() {
                 override fun onFailure(msg: String?) {
                     listener.onError(msg)

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.CommentLikeLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -20,7 +21,7 @@ class CommentLikeModelImpl: CommentLikeLoadModel {
         // operation_type is sent exactly as given; no value is checked here.
         params["operation_type"] = operation_type
         params["comment_id"] = comment_id.toString()
-        OkHttp.post(context, "https://api.shop.example//appApi/v1/commentLike",
+        OkHttp.post(context, ApiUtil.COMMENT_LIKE,
             params, object : OkCallback() {
                 override fun onFailure(msg: String?) {
                     listener.onError(msg)

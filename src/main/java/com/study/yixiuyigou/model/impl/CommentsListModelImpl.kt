@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -33,7 +34,7 @@ class CommentsListModelImpl: CommentsListLoadModel {
         params["page"] = page.toString()
         params["limit"] = limit.toString()
         OkHttp.get(
-            context, "https://api.shop.example//appApi/v1/commentList",
+            context, ApiUtil.COMMENT_LIST,
             params, object : OkCallback() {
                 override fun onFailure(msg: String?) {
                     listener.onError(msg)

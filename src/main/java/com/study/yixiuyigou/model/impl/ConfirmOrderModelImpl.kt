@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.OrderBean
@@ -33,7 +34,7 @@ class ConfirmOrderModelImpl: ConfirmOrderLoadModel {
         // is_check is sent only when it is 1; 0 or any other value leaves the key out.
         if (is_check == 1)
             params["is_check"] = is_check.toString()
-        OkHttp.post(context, "https://api.shop.example//appApi/v1/orderAdd",
+        OkHttp.post(context, ApiUtil.ORDER_MSG,
             params, object : OkCallback() {
                 override fun onFailure(msg: String?) {
                     listener.onError(msg)

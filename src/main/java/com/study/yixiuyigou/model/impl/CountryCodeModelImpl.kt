@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -20,7 +21,7 @@ class CountryCodeModelImpl: CountryCodeLoadModel {
         if (!NetWorkUtil.isNetworkAvailable(context))
             return listener.networkError()
         // This request takes no query parameters, so params is null.
-        OkHttp.get(context, "https://api.shop.example//appApi/areaCode", null,
+        OkHttp.get(context, ApiUtil.COUNTRY_CODE, null,
             object : OkCallback() {
                 override fun onFailure(msg: String?) {
                     listener.onError(msg)

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.DirectoryDataBean
@@ -28,7 +29,7 @@ class CourseDirectoryModelImpl : CourseDirectoryLoadModel {
         params["orderby"] = orderby
         params["page"] = page.toString()
         params["limit"] = limit.toString()
-        val url = "https://s.edu-app.example//appApi/v1/goodsLibDetails"
+        val url = ApiUtil.COURSE_DIRECTORY
         OkHttp.get(mContext, url, params, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.DeleteFollowLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -20,7 +21,7 @@ class DeleteFollowModelImpl : DeleteFollowLoadModel {
         }
         val params = mutableMapOf<String, String>()
         params["followIds"] = followIds
-        val url = "https://s.edu-app.example//appApi/v1/userFollowDel"
+        val url = ApiUtil.DELETE_FOLLOW
         OkHttp.delete(mContext, url, params, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.QuestionListBean
@@ -28,7 +29,7 @@ class ErrorListModelImpl : ErrorListLoadModel {
         params["limit"] = limit.toString()
         // Page is fixed at 1, so callers can change only how many items come back, through limit.
         params["page"] = 1.toString()
-        val url = "https://s.edu-app.example//appApi/v1/errorList"
+        val url = ApiUtil.ERROR_LIST
         OkHttp.get(mContext, url, params, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

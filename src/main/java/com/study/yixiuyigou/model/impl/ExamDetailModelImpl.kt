@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.QuestionListBean
@@ -24,7 +25,7 @@ class ExamDetailModelImpl : ExamDetailLoadModel {
         val params = mutableMapOf<String, String>()
         // id is sent as a query parameter in its decimal string form.
         params["id"] = id.toString()
-        val url = "https://s.edu-app.example//appApi/v1/getExamDetail"
+        val url = ApiUtil.EXAM_DETAIL
         OkHttp.get(mContext, url, params, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -29,7 +30,7 @@ class ExamListModelImpl : ExamListLoadModel {
         params["subject_id"] = subjectId.toString()
         params["page"] = page.toString()
         params["limit"] = limit.toString()
-        val url = "https://s.edu-app.example//appApi/v1/getExamList"
+        val url = ApiUtil.EXAM_LIST
         OkHttp.get(mContext, url, params, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.GeetestLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -19,7 +20,7 @@ class GeetestModelImpl : GeetestLoadModel {
             listener.networkError()
             return
         }
-        val url = "https://s.edu-app.example//appApi/getGeetest"
+        val url = ApiUtil.GET_GEETEST
         // No query parameters are sent; null stands in for the params map.
         OkHttp.get(mContext, url, null, object : OkCallback() {
             override fun onFailure(msg: String?) {

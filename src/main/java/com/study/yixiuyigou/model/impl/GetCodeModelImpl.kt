@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.GetCodeLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -32,7 +33,7 @@ class GetCodeModelImpl : GetCodeLoadModel {
         // Any type other than 0, 1 or 2 sends nothing and never calls the listener.
         when (type) {
             0 -> {
-                url = "https://s.edu-app.example//appApi/getCode"
+                url = ApiUtil.GET_CODE
                 OkHttp.get(mContext, url, params, object : OkCallback() {
                     override fun onFailure(msg: String?) {
                         listener.onError(msg)
@@ -46,7 +47,7 @@ class GetCodeModelImpl : GetCodeLoadModel {
             }
             // Types 1 and 2 send the same POST request; the type value itself is not sent.
             1, 2 -> {
-                url = "https://s.edu-app.example//appApi/v1/sendCode"
+                url = ApiUtil.SEND_CODE
                 OkHttp.post(mContext, url, params, object : OkCallback() {
                     override fun onFailure(msg: String?) {
                         listener.onError(msg)

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.GoodsOrderBean
@@ -23,7 +24,7 @@ class GoodsOrderModelImpl : GoodsOrderLoadModel {
         }
         val params = mutableMapOf<String, String>()
         params["goods_sn"] = goods_sn
-        val url = "https://s.edu-app.example//appApi/v1/orderConfirm"
+        val url = ApiUtil.CONFIRM_ORDER
         OkHttp.get(mContext, url, params, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

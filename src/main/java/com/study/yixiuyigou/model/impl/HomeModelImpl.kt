@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.HomeBean
@@ -21,7 +22,7 @@ class HomeModelImpl : HomeLoadModel {
             listener.networkError()
             return
         }
-        OkHttp.get(context, "https://s.shop.example//appApi/v1/shopIndex", null, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.HOME, null, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.InformationCollectionBean
@@ -31,7 +32,7 @@ class InfoCollectionModelImpl : InfoCollectionLoadModel {
         var map = HashMap<String, String>()
         map["goods_sn"] = goods_sn
 
-        OkHttp.get(context, "https://s.shop.example//appApi/v1/getCollection", map, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.GET_COLLECTION, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.InformationDetailBean
@@ -32,7 +33,7 @@ class InformationDetailModelImpl : InformationDetailLoadModel {
         var map = HashMap<String, String>()
         map["id"] = id
 
-        OkHttp.get(context, "https://s.shop.example//appApi/v1/articleLine", map, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.INFORMATION_DETAIL, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

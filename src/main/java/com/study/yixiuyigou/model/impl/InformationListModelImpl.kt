@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.InforDataBean
@@ -35,10 +36,10 @@ class InformationListModelImpl : InformationListLoadModel {
         var url = ""
         // type 为 1 时按标签查询，cate_id 作为标签 id；否则按分类查询，-1 表示不限分类
         if (type == 1) {
-            url = "https://s.shop.example//appApi/v1/tagArticleList"
+            url = ApiUtil.TAG_INFORMATION_LIST
             map["id"] = cate_id.toString()
         } else {
-            url = "https://s.shop.example//appApi/v1/articleList"
+            url = ApiUtil.INFORMATION_LIST
             // Example: cate_id = -1 sends only page and limit, so articles of every category are
             // listed.
             if (cate_id != -1) {

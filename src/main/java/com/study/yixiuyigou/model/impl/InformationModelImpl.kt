@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -23,7 +24,7 @@ class InformationModelImpl : InformationLoadModel {
             listener.networkError()
             return
         }
-        OkHttp.get(context, "https://s.shop.example//appApi/v1/cateLists", null, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.INFORMATION_KIND, null, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

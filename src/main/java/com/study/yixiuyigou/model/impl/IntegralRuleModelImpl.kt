@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.IntegralRuleBean
@@ -26,7 +27,7 @@ class IntegralRuleModelImpl : IntegralRuleLoadModel {
             return
         }
 
-        OkHttp.get(context, "https://s.shop.example//appApi/v1/userPointRule", null, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.INTEGRAL_RULE, null, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

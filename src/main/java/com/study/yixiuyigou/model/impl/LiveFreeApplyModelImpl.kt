@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.LiveFreeApplyLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -24,7 +25,7 @@ class LiveFreeApplyModelImpl : LiveFreeApplyLoadModel {
         }
         var map = HashMap<String, String>()
         map["goods_sn"] = goods_sn
-        OkHttp.post(context, "https://s.shop.example//appApi/v1/freeApply", map, object : OkCallback() {
+        OkHttp.post(context, ApiUtil.FREE_APPLY, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

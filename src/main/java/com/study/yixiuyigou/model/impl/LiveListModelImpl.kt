@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -36,7 +37,7 @@ class LiveListModelImpl : LiveListLoadModel {
         }
         map["page"] = page.toString()
         map["limit"] = limit.toString()
-        OkHttp.get(context, "https://s.shop.example//appApi/v1/liveList", map, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.LIVE_LIST, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

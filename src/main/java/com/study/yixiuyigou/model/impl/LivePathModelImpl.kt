@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.LivePathBean
@@ -34,7 +35,7 @@ class LivePathModelImpl : LivePathLoadModel {
             map["live_id"] = live_id.toString()
         }
 
-        OkHttp.get(context, "https://s.shop.example//appApi/v1/livePath", map, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.LIVE_PATH, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.LiveRemindLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -22,7 +23,7 @@ class LiveRemindModelImpl : LiveRemindLoadModel {
         val map = HashMap<String, String>()
         map["goods_sn"] = goods_sn
 
-        OkHttp.put(context, "https://s.shop.example//appApi/v1/liveRemind", map, object : OkCallback() {
+        OkHttp.put(context, ApiUtil.LIVE_REMIND, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -23,7 +24,7 @@ class LiveScheduleModelImpl : LiveScheduleLoadModel {
         val map = HashMap<String, String>()
         map["goods_sn"] = goods_sn
         // The schedule is keyed only by goods_sn.
-        OkHttp.get(context, "https://s.shop.example//appApi/v1/classLiveList", map, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.LIVE_SCHEDULE, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

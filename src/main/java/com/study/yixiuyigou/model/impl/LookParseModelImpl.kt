@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -27,7 +28,7 @@ class LookParseModelImpl : LookParseLoadModel {
         map["id"] = id.toString()
         // Both ids go as decimal strings, e.g. exam_id 7 becomes "7".
         map["exam_id"] = exam_id.toString()
-        OkHttp.get(context, "https://s.shop.example//appApi/v1/readParse", map, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.LOOK_PARSE, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

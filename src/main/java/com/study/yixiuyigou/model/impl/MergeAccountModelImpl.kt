@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.MergeAccountLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -30,7 +31,7 @@ class MergeAccountModelImpl : MergeAccountLoadModel {
         map["area_code"] = area_code
         map["opt"] = opt
 
-        OkHttp.put(context, "https://s.shop.example//appApi/v1/forcedMerge", map, object : OkCallback() {
+        OkHttp.put(context, ApiUtil.MERGE_ACCOUNT, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

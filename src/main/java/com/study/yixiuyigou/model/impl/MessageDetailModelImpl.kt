@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.NoticeBean
@@ -23,7 +24,7 @@ class MessageDetailModelImpl : MessageDetailLoadModel {
         val map = HashMap<String, String>()
         // The id is sent as decimal text, e.g. 15 becomes "15".
         map["id"] = id.toString()
-        OkHttp.get(context, "https://s.shop.example//appApi/v1/announcementLine", map, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.MESSAGE_DETAIL, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

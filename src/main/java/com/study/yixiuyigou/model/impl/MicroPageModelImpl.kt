@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.HomeBean
@@ -24,7 +25,7 @@ class MicroPageModelImpl : MicroPageLoadModel {
         val map = HashMap<String, String>()
         // The link value is sent under the "id" key; no "link" parameter is sent.
         map["id"] = link
-        OkHttp.get(context, "https://s.shop.example//appApi/v1/shopMicroPageLine", map, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.MICRO_PAGE, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

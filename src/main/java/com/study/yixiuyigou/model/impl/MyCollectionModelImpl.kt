@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -25,7 +26,7 @@ class MyCollectionModelImpl : MyCollectionLoadModel {
         val map = HashMap<String, String>()
         // The type goes as decimal text, e.g. 2 becomes "2".
         map["type"] = type.toString()
-        OkHttp.get(context, "https://s.shop.example//appApi/v1/userFollow", map, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.COLLECTION_LIST, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

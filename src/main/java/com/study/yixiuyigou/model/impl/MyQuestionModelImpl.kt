@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.MyQuestionBankBean
@@ -32,7 +33,7 @@ class MyQuestionModelImpl: MyQuestionLoadModel {
         // nothing here pages further.
         params["limit"] = 1000.toString()
         params["page"] = 1.toString()
-        OkHttp.get(mContext, "https://s.exam-app.example//appApi/v1/myChapterList", params, object : OkCallback() {
+        OkHttp.get(mContext, ApiUtil.MY_QUESTION_BANK, params, object : OkCallback() {
 
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.NextContinueLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -32,7 +33,7 @@ class NextContinueModelImpl: NextContinueLoadModel {
         params["id"] = id.toString()
         params["exam_id"] = exam_id.toString()
         params["use_time"] = use_time.toString()
-        OkHttp.post(mContext, "https://s.exam-app.example//appApi/v1/saveUserExamTime", params, object : OkCallback() {
+        OkHttp.post(mContext, ApiUtil.NEXT_CONTINUE, params, object : OkCallback() {
 
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

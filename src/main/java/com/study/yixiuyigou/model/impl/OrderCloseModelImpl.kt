@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.OrderCloseLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -27,7 +28,7 @@ class OrderCloseModelImpl: OrderCloseLoadModel {
         val params = HashMap<String, String>()
         params["order_sn"] = order_sn
         // Sent as PUT, with order_sn as the only parameter.
-        OkHttp.put(mContext, "https://s.exam-app.example//appApi/v1/orderClose", params, object : OkCallback() {
+        OkHttp.put(mContext, ApiUtil.ORDER_CLOSE, params, object : OkCallback() {
 
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

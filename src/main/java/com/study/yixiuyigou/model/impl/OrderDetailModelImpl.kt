@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.OrderDetailBean
@@ -29,7 +30,7 @@ class OrderDetailModelImpl: OrderDetailLoadModel {
         val params = HashMap<String, String>()
         params["order_sn"] = order_sn
         // GET keyed only by order_sn. No paging or other filter is sent.
-        OkHttp.get(mContext, "https://s.exam-app.example//appApi/v1/orderDetail", params, object : OkCallback() {
+        OkHttp.get(mContext, ApiUtil.ORDER_DETAIL, params, object : OkCallback() {
 
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

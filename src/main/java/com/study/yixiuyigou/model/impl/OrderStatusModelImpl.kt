@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.OrderDetailBean
@@ -29,7 +30,7 @@ class OrderStatusModelImpl: OrderStatusLoadModel {
         val params = HashMap<String, String>()
         params["order_sn"] = order_sn
         // Same order_sn-only GET as the detail request, against the status endpoint.
-        OkHttp.get(mContext, "https://s.exam-app.example//appApi/v1/orderStatus", params, object : OkCallback() {
+        OkHttp.get(mContext, ApiUtil.ORDER_STATUS, params, object : OkCallback() {
 
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

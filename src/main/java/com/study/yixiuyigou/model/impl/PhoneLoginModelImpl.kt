@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.PhoneLoginLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -43,9 +44,9 @@ class PhoneLoginModelImpl : PhoneLoginLoadModel {
             // Only the login request carries the push registration id.
             val jpushRegisterId = PrefUtil.getJpushRegisterId(mContext)
             params["registration_id"] = jpushRegisterId
-            url = "https://s.exam-app.example//appApi/wapLogin"
+            url = ApiUtil.PHONE_LOGIN
         } else {
-            url = "https://s.exam-app.example//appApi/v1/bindMobile"
+            url = ApiUtil.BIND_MOBILE
         }
         OkHttp.put(mContext, url, params, object : OkCallback() {
 

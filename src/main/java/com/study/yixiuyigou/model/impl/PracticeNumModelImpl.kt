@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.PracticeNumBean
@@ -35,7 +36,7 @@ class PracticeNumModelImpl : PracticeNumLoadModel {
         params["subject_id"] = subject_id.toString()
         params["mode"] = mode.toString()
         params["cate"] = cate.toString()
-        OkHttp.get(mContext, "https://s.exam-app.example//appApi/v1/getPracticeNumber", params, object : OkCallback() {
+        OkHttp.get(mContext, ApiUtil.PRACTICE_NUM, params, object : OkCallback() {
 
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

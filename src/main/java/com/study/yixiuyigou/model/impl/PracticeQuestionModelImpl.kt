@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.QuestionListBean
@@ -38,7 +39,7 @@ class PracticeQuestionModelImpl : PracticeQuestionLoadModel {
         params["cate"] = cate.toString()
         params["page"] = page.toString()
         params["limit"] = limit.toString()
-        OkHttp.get(mContext, "https://s.exam-app.example//appApi/v1/getPracticeList", params, object : OkCallback() {
+        OkHttp.get(mContext, ApiUtil.PRACTICE_QUESTION, params, object : OkCallback() {
 
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.QiniuTokenLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -21,7 +22,7 @@ class QiniuTokenModelImpl: QiniuTokenLoadModel {
             return
         }
 
-        OkHttp.get(context, "https://s.example//appApi/v1/qiniuInfo", null, object :
+        OkHttp.get(context, ApiUtil.QINIU_TOKEN, null, object :
             OkCallback() {
             override fun onFailure(msg: String?) = listener.onError(msg)
 

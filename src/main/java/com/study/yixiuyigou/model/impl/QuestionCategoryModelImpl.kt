@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -19,7 +20,7 @@ class QuestionCategoryModelImpl: QuestionCategoryLoadModel {
             return
         }
 
-        OkHttp.get(context, "https://s.example//appApi/v1/getBankCategoryList", null, object :
+        OkHttp.get(context, ApiUtil.BANK_CATEGORY, null, object :
             OkCallback() {
             override fun onFailure(msg: String?) = listener.onError(msg)
 

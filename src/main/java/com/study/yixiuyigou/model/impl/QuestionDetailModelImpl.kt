@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.QuestionBean
@@ -24,7 +25,7 @@ class QuestionDetailModelImpl: QuestionDetailLoadModel {
         params["id"] = id.toString()
         params["chapter_id"] = chapter_id.toString()
 
-        OkHttp.get(context, "https://s.example//appApi/v1/getQuestionDetail", params, object :
+        OkHttp.get(context, ApiUtil.QUESTION_DETAIL, params, object :
             OkCallback() {
             override fun onFailure(msg: String?) = listener.onError(msg)
 

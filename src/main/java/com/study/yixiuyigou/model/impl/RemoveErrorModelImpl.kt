@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.RemoveErrorLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -20,7 +21,7 @@ class RemoveErrorModelImpl: RemoveErrorLoadModel {
         params["question_id"] = question_id.toString()
 
         // Sent as a DELETE with question_id as its only parameter.
-        OkHttp.delete(context, "https://s.example//appApi/v1/delError", params, object :
+        OkHttp.delete(context, ApiUtil.REMOVE_ERROR, params, object :
             OkCallback() {
             override fun onFailure(msg: String?) = listener.onError(msg)
 

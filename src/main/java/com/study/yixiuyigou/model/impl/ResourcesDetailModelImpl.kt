@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.ClassDetailBean
@@ -23,7 +24,7 @@ class ResourcesDetailModelImpl: ResourcesDetailLoadModel {
         params["goods_sn"] = goods_sn
         params["id"] = id.toString()
 
-        OkHttp.get(context, "https://s.example//appApi/v1/annexDetail", params, object :
+        OkHttp.get(context, ApiUtil.RESOURCES_DETAIL, params, object :
             OkCallback() {
             override fun onFailure(msg: String?) = listener.onError(msg)
 

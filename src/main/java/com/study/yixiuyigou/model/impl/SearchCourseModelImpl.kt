@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.SearchCourseBean
@@ -22,7 +23,7 @@ class SearchCourseModelImpl: SearchCourseLoadModel {
         // keyword is sent as given. An empty keyword is still sent.
         params["keyword"] = keyword
 
-        OkHttp.get(context, "https://s.example//appApi/v1/searchCourse", params, object :
+        OkHttp.get(context, ApiUtil.SEARCH_COURSE, params, object :
             OkCallback() {
             override fun onFailure(msg: String?) = listener.onError(msg)
 

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -20,7 +21,7 @@ class SelectTagModelImpl: SelectTagLoadModel {
         }
 
         // An empty map is passed where the other loaders pass null for "no parameters".
-        OkHttp.get(context, "https://s.example//appApi/v1/articleTagList", HashMap(), object : OkCallback() {
+        OkHttp.get(context, ApiUtil.SELECT_TAG, HashMap(), object : OkCallback() {
             override fun onFailure(msg: String?) = listener.onError(msg)
 
             override fun onResponse(response: String?) {

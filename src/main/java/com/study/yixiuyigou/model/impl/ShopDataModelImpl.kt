@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.ShopDataBean
@@ -21,7 +22,7 @@ class ShopDataModelImpl : ShopDataLoadModel {
 
         // The shared settings are written to PrefUtil before the bean is parsed and delivered, so
         // they stay saved even if the Gson step below fails.
-        OkHttp.get(context, "https://s.example//appApi/publicData", null, object :
+        OkHttp.get(context, ApiUtil.PUBLIC_DATA, null, object :
             OkCallback() {
             override fun onFailure(msg: String?) = listener.onError(msg)
 

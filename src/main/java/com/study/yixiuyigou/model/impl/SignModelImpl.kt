@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.SignLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -19,7 +20,7 @@ class SignModelImpl : SignLoadModel {
             listener.networkError()
             return
         }
-        OkHttp.post(context, "https://api.example//appApi/v1/signin", null, object : OkCallback() {
+        OkHttp.post(context, ApiUtil.SIGN, null, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

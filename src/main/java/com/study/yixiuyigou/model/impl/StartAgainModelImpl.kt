@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.StartAgainLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -22,7 +23,7 @@ class StartAgainModelImpl : StartAgainLoadModel {
         map["id"] = id.toString()
         // is_redo is always sent as "1"; callers cannot choose another value.
         map["is_redo"] = "1"
-        OkHttp.post(context, "https://api.example//appApi/v1/clearExamRecord", map, object : OkCallback() {
+        OkHttp.post(context, ApiUtil.START_AGAIN, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.SubjectDetailBean
@@ -26,7 +27,7 @@ class SubjectDetailModelImpl : SubjectDetailLoadModel {
         // fetched.
         map["page"] = "1"
         map["limit"] = "100"
-        OkHttp.get(context, "https://api.example//appApi/v1/getSubjectDetail", map, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.SUBJECT_DETAIL, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

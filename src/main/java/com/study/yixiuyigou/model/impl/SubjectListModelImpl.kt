@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.SubjectListBean
@@ -23,7 +24,7 @@ class SubjectListModelImpl : SubjectListLoadModel {
         }
         val map = mutableMapOf<String, String>()
         map["bank_id"] = bank_id.toString()
-        OkHttp.get(context, "https://api.example//appApi/v1/getSubjectListByBank", map, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.SUBJECT_LIST, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

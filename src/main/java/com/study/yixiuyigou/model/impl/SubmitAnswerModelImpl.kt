@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.SubmitAnswerLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -30,7 +31,7 @@ class SubmitAnswerModelImpl : SubmitAnswerLoadModel {
         // The answer string is sent exactly as given, with no trimming or checks here.
         map["answer"] = answer
         map["type_id"] = type_id.toString()
-        OkHttp.post(context, "https://api.example//appApi/v1/doPracticeQuestion", map, object : OkCallback() {
+        OkHttp.post(context, ApiUtil.PRACTICE_SUBMIT, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.ExamResultBean
@@ -29,7 +30,7 @@ class SubmitExamModelImpl : SubmitExamLoadModel {
         // use_time goes out as decimal text, so 95 becomes "95"; no unit conversion happens here.
         map["use_time"] = use_time.toString()
 
-        OkHttp.post(context, "https://api.example//appApi/v1/saveUserRecordExam", map, object : OkCallback() {
+        OkHttp.post(context, ApiUtil.SUBMIT_EXAM, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

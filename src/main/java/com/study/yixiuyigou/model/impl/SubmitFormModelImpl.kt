@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.SubmitFormLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -26,7 +27,7 @@ class SubmitFormModelImpl : SubmitFormLoadModel {
         map["collection_id"] = collection_id.toString()
         map["goods_sn"] = goods_sn
         map["content"] = content
-        OkHttp.post(context, "https://api.example//appApi/v1/createCollection", map, object : OkCallback() {
+        OkHttp.post(context, ApiUtil.CREATE_COLLECTION, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
 

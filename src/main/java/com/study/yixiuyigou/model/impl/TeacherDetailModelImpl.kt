@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.TeacherBean
@@ -23,7 +24,7 @@ class TeacherDetailModelImpl : TeacherDetailLoadModel {
         }
         val map = mutableMapOf<String, String>()
         map["id"] = id.toString()
-        OkHttp.get(context, "https://api.example//appApi/v1/teacherDetail", map, object : OkCallback() {
+        OkHttp.get(context, ApiUtil.TEACHER_DETAIL, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

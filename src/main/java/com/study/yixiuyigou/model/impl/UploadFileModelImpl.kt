@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.ImageBean
@@ -29,7 +30,7 @@ class UploadFileModelImpl : UploadFileLoadModel {
         map["file_type"] = file_type
         map["hash"] = hash
         map["file_path"] = file_path
-        OkHttp.post(context, "https://api.example//appApi/v1/createAnnexFile", map, object : OkCallback() {
+        OkHttp.post(context, ApiUtil.UPLOAD_FILE, map, object : OkCallback() {
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
             }

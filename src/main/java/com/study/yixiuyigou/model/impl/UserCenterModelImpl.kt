@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.UserDataBean
@@ -23,7 +24,7 @@ class UserCenterModelImpl : UserCenterLoadModel {
             listener.networkError()
             return
         }
-        val url = "https://s.shop.example//appApi/v1/userCenter"
+        val url = ApiUtil.USER_CENTER
         // A null map means the GET carries no query parameters.
         val map: MutableMap<String, String>? = null
 

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.model.UserFollowLoadModel
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -22,7 +23,7 @@ class UserFollowModelImpl : UserFollowLoadModel {
             listener.networkError()
             return
         }
-        val url = "https://s.shop.example//appApi/v1/userFollowAdd"
+        val url = ApiUtil.USER_FOLLOW
         val params: MutableMap<String, String> = HashMap()
         params["type"] = type
         params["goods_sn"] = goods_sn

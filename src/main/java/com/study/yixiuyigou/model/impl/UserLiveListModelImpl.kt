@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.study.yixiuyigou.app.MyApplication
@@ -25,7 +26,7 @@ class UserLiveListModelImpl : UserLiveListLoadModel {
             listener.networkError()
             return
         }
-        val url = "https://s.shop.example//appApi/v1/liveTable"
+        val url = ApiUtil.LIVE_TABLE
         val params: MutableMap<String, String> = HashMap()
         // live_time is the only query parameter and is passed through unchanged.
         params["live_time"] = live_time

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.UserVideoNumBean
@@ -22,7 +23,7 @@ class UserVideoNumModelImpl : UserVideoNumLoadModel {
             listener.networkError()//没有网络
             return
         }
-        val url = "https://s.shop.example//appApi/v1/studyVideoNumber"
+        val url = ApiUtil.VIDEO_STUDY_NUMBER
         // Null means the GET is sent with no query parameters.
         val params: MutableMap<String, String>? = null
 

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.model.impl
 
+import com.study.yixiuyigou.util.ApiUtil
 import com.google.gson.Gson
 import com.study.yixiuyigou.app.MyApplication
 import com.study.yixiuyigou.model.entity.WechatLoginBean
@@ -29,7 +30,7 @@ class WechatLoginModelImpl : WechatLoginLoadModel{
             return
         }
 
-        val url = "https://s.shop.example//appApi/auth"
+        val url = ApiUtil.WECHAT_LOGIN
         val params: MutableMap<String, String> = HashMap()
         params["code"] = code
         // Read from preferences on each call, so the server receives whatever id is stored when
