@@ -1,0 +1,6 @@
+package com.study.yixiuyigou.model.entity;
+
+public class InformationCollectionBean {
+    public InformationCollectionBean() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.study.yixiuyigou.model.entity;
+
+public class LivePathBean {
+    public LivePathBean() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.study.yixiuyigou.model.entity;
+
+/** EventBus event: an order was paid. */
+public class PaySuccessBean {
+    public PaySuccessBean() {
+    }
+}
