@@ -2,7 +2,7 @@ package com.study.yixiuyigou.model.entity;
 
 public class HomeModelBean {
     private int id;
-    private Integer item_id;
+    private int item_id;
     private String menu_type;
     private String link_type;
     private String link_title;
@@ -37,11 +37,11 @@ public class HomeModelBean {
         this.id = id;
     }
 
-    public Integer getItem_id() {
+    public int getItem_id() {
         return item_id;
     }
 
-    public void setItem_id(Integer item_id) {
+    public void setItem_id(int item_id) {
         this.item_id = item_id;
     }
 

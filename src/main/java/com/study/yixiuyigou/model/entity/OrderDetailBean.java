@@ -19,8 +19,8 @@ public class OrderDetailBean {
     private String point_deducted;
     private int mode;
     private String subject_title;
-    private Integer chapter_id;
-    private Integer subject_id;
+    private int chapter_id;
+    private int subject_id;
     private int no_end_exam;
 
     public OrderDetailBean() {
@@ -170,19 +170,19 @@ public class OrderDetailBean {
         this.subject_title = subject_title;
     }
 
-    public Integer getChapter_id() {
+    public int getChapter_id() {
         return chapter_id;
     }
 
-    public void setChapter_id(Integer chapter_id) {
+    public void setChapter_id(int chapter_id) {
         this.chapter_id = chapter_id;
     }
 
-    public Integer getSubject_id() {
+    public int getSubject_id() {
         return subject_id;
     }
 
-    public void setSubject_id(Integer subject_id) {
+    public void setSubject_id(int subject_id) {
         this.subject_id = subject_id;
     }
 
