@@ -63,13 +63,13 @@ class CateCourseActivity : BaseActivity(), BaseQuickAdapter.OnItemClickListener,
         rightAdapter = RightCateAdapter(R.layout.item_cate_right, rightCate)
         findViewById<RecyclerView>(R.id.recycler_other).adapter = rightAdapter
         rightAdapter?.onItemChildClickListener = this
-        rightAdapter?.onMenuClickListener = this
+        rightAdapter?.setOnMenuClickListener(this)
 
         findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
         type3Adapter = ClassSecondMenuAdapter(R.layout.item_class_menu, type3List)
         findViewById<RecyclerView>(R.id.recycler_view).adapter = type3Adapter
         type3Adapter?.onItemChildClickListener = this
-        type3Adapter?.onClassClickListener = this
+        type3Adapter?.setOnClassClickListener(this)
         findViewById<LinearLayout>(R.id.ll_support).setOnClickListener {
             Utils.goSupportActivity(this)
         }
