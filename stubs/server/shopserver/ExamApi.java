@@ -1,0 +1,9 @@
+// Stand-in for the shop's HTTP API server, used by the tests and the start command.
+package shopserver;
+
+final class ExamApi {
+    private ExamApi() {}
+
+    static void register(ShopServer s) {
+    }
+}
