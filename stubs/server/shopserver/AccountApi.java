@@ -239,7 +239,7 @@ final class AccountApi {
             u.livesSeen.add(live);
             last = live;
         }
-        u.touched.put(s(context, "goods_sn"), now());
+        u.touched.put(s(context, "goods_sn"), System.currentTimeMillis());
         if (last != -1) u.lastLesson.put(s(context, "goods_sn"), last);
         u.studyDays.merge(today(), seconds, Integer::sum);
         return msg("学习记录已保存");

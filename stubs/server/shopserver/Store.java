@@ -51,7 +51,7 @@ final class Store {
         final LinkedHashMap<Integer, String> follows = new LinkedHashMap<>();
         final Map<Integer, double[]> lessons = new HashMap<>();      // lesson id -> {current_time, studied s, is_try}
         final Set<Integer> livesSeen = new HashSet<>();
-        final Map<String, Long> touched = new HashMap<>();          // goods studied -> last time
+        final Map<String, Long> touched = new HashMap<>();          // goods studied -> last time (ms)
         final Map<String, Integer> lastLesson = new HashMap<>();
         final Map<String, Integer> studyDays = new TreeMap<>();     // day -> seconds
         final Set<String> reminds = new HashSet<>(), applies = new HashSet<>(), usedCoupons = new HashSet<>();
