@@ -56,7 +56,7 @@ final class Store {
         final Map<String, Integer> studyDays = new TreeMap<>();     // day -> seconds
         final Set<String> reminds = new HashSet<>(), applies = new HashSet<>(), usedCoupons = new HashSet<>();
         final Map<String, String> forms = new HashMap<>();
-        final Map<Integer, Boolean> practice = new HashMap<>();     // question id -> answered right
+        final Map<Integer, String> practice = new HashMap<>();      // question id -> last practice answer
         final LinkedHashSet<Integer> wrong = new LinkedHashSet<>();
         final Set<Integer> readNotices = new HashSet<>(), readMessages = new HashSet<>();
         final List<JsonObject> messages = new ArrayList<>();
