@@ -26,7 +26,7 @@ final class AccountApi {
         s.on("GET", "publicData", r -> st.cat.getAsJsonObject("public"));
         s.on("GET", "areaCode", r -> st.cat.getAsJsonArray("areaCodes"));
         s.on("GET", "about", r -> o("title", "关于我们", "content", s(st.cat, "about")));
-        // Captcha first step (GT3 api1 shape); getCode/sendCode accept each challenge once.
+        // Captcha first step (GT3 api1 shape); getCode/sendCode accept each challenge it issued, once.
         s.on("GET", "getGeetest", r -> {
             String challenge = ShopServer.md5(RANDOM.nextLong() + ":" + System.nanoTime());
             st.challenges.add(challenge);
@@ -153,7 +153,7 @@ final class AccountApi {
 
     static Object sendSms(Store st, Req r, String purpose) {
         String mobile = mobile(r);
-        if (!st.challenges.remove(r.s("geetest_challenge")) || r.s("geetest_validate").isEmpty())
+        if (!st.challenges.remove(r.s("geetest_challenge")))
             throw new ApiError(10011, "人机验证未通过，请重试");
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         st.sms.put(purpose + ":" + mobile, new String[]{code, String.valueOf(now() + 600)});

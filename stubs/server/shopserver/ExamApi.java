@@ -7,7 +7,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import shopserver.ShopServer.ApiError;
-import shopserver.ShopServer.Req;
 import shopserver.Store.ExamRec;
 import shopserver.Store.User;
 
@@ -36,7 +35,7 @@ final class ExamApi {
                 for (JsonObject b : list(c, "banks")) {
                     JsonObject first = list(b, "subjects").isEmpty() ? null : list(b, "subjects").get(0);
                     banks.add(o("id", n(b, "id"), "title", s(b, "title"), "thumb", s(b, "thumb"), "subject_id", n(first, "id"),
-                            "subject_title", s(first, "title")));
+                            "subject_title", s(first, "title"), "isSelect", 0, "bank", new JsonArray()));
                 }
                 out.add(o("id", n(c, "id"), "title", s(c, "title"), "isSelect", 0, "bank", arr(banks)));
             }

@@ -2,7 +2,6 @@
 // arithmetic; payment never happens here), points, messages and notices, articles, comments and likes.
 package shopserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import shopserver.ShopServer.ApiError;
 import shopserver.ShopServer.Req;
