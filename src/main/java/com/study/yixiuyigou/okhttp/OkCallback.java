@@ -64,7 +64,7 @@ public abstract class OkCallback implements Callback {
             } else if (code == 21003) {
                 handler.post(()->onFailure("题库未购买"));
                 Bundle bundle = new Bundle();
-                bundle.putInt("type",2);
+                bundle.putInt("type",3);
                 StartActivityUtil.start(context,MainActivity.class,bundle);
             }else if (code == 10014) {
                 handler.post(() -> onFailure("用户被禁用"));

@@ -80,11 +80,11 @@ object LinkToJump {
             StartActivityUtil.start(activity, LinkActivity::class.java,bundle)
         }else if (bannerBean.menu_type == Constants.QUESTION_BANK){
             val context = activity as Context
-            // Both ids are saved before MainActivity opens with type 2 and before the event is
+            // Both ids are saved before MainActivity opens with type 3 and before the event is
             // posted, so anything reacting to either reads the new values.
             PrefUtil.setCerId(context,bannerBean.id)
             PrefUtil.setSubjectId(context,bannerBean.subject_id)
-            bundle.putInt("type",2)
+            bundle.putInt("type",3)
             StartActivityUtil.start(activity, MainActivity::class.java,bundle)
             EventBus.getDefault().post(PaySuccessBean())
         }else if (bannerBean.menu_type == Constants.MINI_PROGRAM){
@@ -102,8 +102,8 @@ object LinkToJump {
 
     private fun jumpFunctionPage(jumpType:String,activity: FragmentActivity){
         val bundle = Bundle()
-        // The "type" extra picks the MainActivity section: 0 home, 1 information list, 2 question
-        // home, 3 mine. An unmatched jumpType opens nothing.
+        // The "type" extra picks the MainActivity tab: 0 home, 1 courses, 2 information, 3 question
+        // bank, 4 mine. An unmatched jumpType opens nothing.
         if (jumpType == Constants.HOME_PAGE){//首页
            bundle.putInt("type",0)
             StartActivityUtil.start(activity, MainActivity::class.java,bundle)
@@ -114,7 +114,7 @@ object LinkToJump {
         }else if (jumpType == Constants.LIVE_LIST){//直播列表
             StartActivityUtil.start(activity, LiveListActivity::class.java)
         }else if (jumpType == Constants.INFORMATION_LIST){//资讯列表
-            bundle.putInt("type",1)
+            bundle.putInt("type",2)
             StartActivityUtil.start(activity, MainActivity::class.java,bundle)
         }else if (jumpType == Constants.TEACHER_LIST){//讲师列表
             StartActivityUtil.start(activity, TeacherListActivity::class.java)
@@ -129,10 +129,10 @@ object LinkToJump {
         }else if (jumpType == Constants.ABOUT_US){//关于我们
             StartActivityUtil.start(activity, AboutUsActivity::class.java)
         }else if (jumpType == Constants.MINE_PAGE){//我的
-            bundle.putInt("type",3)
+            bundle.putInt("type",4)
             StartActivityUtil.start(activity, MainActivity::class.java,bundle)
         }else if (jumpType == Constants.QUESTION_HOME){
-            bundle.putInt("type",2)
+            bundle.putInt("type",3)
             StartActivityUtil.start(activity, MainActivity::class.java,bundle)
         }
     }

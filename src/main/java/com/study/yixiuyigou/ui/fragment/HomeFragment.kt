@@ -180,7 +180,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, SwipeRefreshLayout.OnRef
             5 -> StartActivityUtil.start(activity, PackageListActivity::class.java)//系列课程
             7 -> { //资讯
                 val b = Bundle()
-                b.putInt("type", 1)
+                b.putInt("type", 2)
                 StartActivityUtil.start(activity, MainActivity::class.java, b)
             }
         }

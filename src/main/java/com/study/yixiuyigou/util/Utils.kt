@@ -1,0 +1,183 @@
+package com.study.yixiuyigou.util
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import com.study.yixiuyigou.R
+import com.study.yixiuyigou.model.entity.ClassDetailBean
+import com.study.yixiuyigou.ui.activity.LoginActivity
+import com.study.yixiuyigou.ui.activity.MainActivity
+import com.study.yixiuyigou.ui.activity.SupportActivity
+
+object Utils {
+    //未获取到商城配置时的主题色和辅色
+    private const val DEFAULT_THEME_COLOR = "#2E7D32"
+    private const val DEFAULT_SECOND_COLOR = "#FF9800"
+
+    fun getThemeColor(context: Context?): String {
+        val color = PrefUtil.getThemeColor(context)
+        return if (color.isEmpty()) DEFAULT_THEME_COLOR else color
+    }
+
+    fun getSecondColor(context: Context?): String {
+        val color = PrefUtil.getSecondColor(context)
+        return if (color.isEmpty()) DEFAULT_SECOND_COLOR else color
+    }
+
+    fun getWechatAppId(context: Context?): String = PrefUtil.getWechatAppId(context)
+
+    fun dip2px(context: Context?, dpValue: Float): Int {
+        val scale = context!!.resources.displayMetrics.density
+        return (dpValue * scale + 0.5f).toInt()
+    }
+
+    fun goLoginActivity(context: Context?) {
+        StartActivityUtil.start(context, LoginActivity::class.java)
+    }
+
+    fun goSupportActivity(context: Context?) {
+        StartActivityUtil.start(context, SupportActivity::class.java)
+    }
+
+    /**
+     * 回到首页并切换到第 index 个 tab（0 首页，1 课程，2 资讯，3 题库，4 我的）
+     */
+    fun goHomeFragment(context: Context?, index: Int) {
+        val bundle = Bundle()
+        bundle.putInt("type", index)
+        StartActivityUtil.start(context, MainActivity::class.java, bundle)
+    }
+
+    fun goQuestionBank(context: Context?) {
+        goHomeFragment(context, 3)
+    }
+
+    fun changeBankId(cerId: Int?, subjectId: Int?, context: Context?) {
+        PrefUtil.setCerId(context, cerId)
+        PrefUtil.setSubjectId(context, subjectId)
+    }
+
+    //背景须为 shape（GradientDrawable）
+    fun setViewColor(view: View, color: String) {
+        (view.background as GradientDrawable).setColor(Color.parseColor(color))
+    }
+
+    fun setViewStrokeColor(view: View, width: Int, color: String) {
+        (view.background as GradientDrawable).setStroke(width, Color.parseColor(color))
+    }
+
+    fun setThemeColor(context: Context?, view: View) {
+        setViewColor(view, getThemeColor(context))
+    }
+
+    /**
+     * 进度条：前景宽度 = 背景宽度 × percent / 100
+     */
+    fun setDoneProgress(bgView: View, progressView: View, percent: Double) {
+        val params = progressView.layoutParams
+        params.width = (bgView.width * percent / 100).toInt()
+        progressView.layoutParams = params
+    }
+
+    fun showSoftInputFromWindow(activity: Activity, editText: EditText) {
+        editText.isFocusable = true
+        editText.isFocusableInTouchMode = true
+        editText.requestFocus()
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(editText, 0)
+    }
+
+    fun closeInput(activity: Activity) {
+        val view = activity.currentFocus ?: return
+        val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    //以下 html 交给 WebView.loadData，不能含 # 和 %
+    fun getHtmlData(bodyHTML: String?): String {
+        val head = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">" +
+                "<style>img{max-width:100vw;height:auto;}body{margin:12px;word-wrap:break-word;}</style></head>"
+        return "<html>$head<body>${bodyHTML ?: ""}</body></html>"
+    }
+
+    //订单提示
+    fun getHtmlData2(bodyHTML: String?): String {
+        val head = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">" +
+                "<style>img{max-width:100vw;height:auto;}body{margin:0;font-size:13px;color:rgb(153,153,153);}</style></head>"
+        return "<html>$head<body>${bodyHTML ?: ""}</body></html>"
+    }
+
+    //关于我们
+    fun getHtmlData3(bodyHTML: String): String {
+        val head = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">" +
+                "<style>img{max-width:100vw;height:auto;}body{margin:15px;line-height:1.6;}</style></head>"
+        return "<html>$head<body>$bodyHTML</body></html>"
+    }
+
+    //题目标题
+    fun getQuestionHtmlDataCopy(bodyHTML: String?): String {
+        val head = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">" +
+                "<style>img{max-width:100vw;height:auto;}body{margin:0;padding:0;font-size:15px;}p{margin:0;}</style></head>"
+        return "<html>$head<body>${bodyHTML ?: ""}</body></html>"
+    }
+
+    //数字图片 0-9
+    fun getNumPic(num: Int): Int = when (num) {
+        1 -> R.mipmap.icon_num_1
+        2 -> R.mipmap.icon_num_2
+        3 -> R.mipmap.icon_num_3
+        4 -> R.mipmap.icon_num_4
+        5 -> R.mipmap.icon_num_5
+        6 -> R.mipmap.icon_num_6
+        7 -> R.mipmap.icon_num_7
+        8 -> R.mipmap.icon_num_8
+        9 -> R.mipmap.icon_num_9
+        else -> R.mipmap.icon_num_0
+    }
+
+    //题型
+    fun getQuestionTypeImage(typeId: Int): String = when (typeId) {
+        1 -> "单选题"
+        2 -> "多选题"
+        3 -> "判断题"
+        4 -> "填空题"
+        5 -> "简答题"
+        else -> "题目"
+    }
+
+    //题目来源：1 章节练习，2 模拟考试，其他 历年真题
+    fun getQuestionFrom(mode: Int): String = when (mode) {
+        1 -> "章节练习"
+        2 -> "模拟考试"
+        else -> "历年真题"
+    }
+
+    //与 TimeUtil.handleDate 对应
+    fun getDayText(showText: Int): String = when (showText) {
+        1 -> "今天"
+        2 -> "昨天"
+        3 -> "前天"
+        else -> "更早"
+    }
+
+    fun goCourseDetailActivity(context: Context?, bean: ClassDetailBean) {
+        // routed by the goods-detail issue
+    }
+
+    fun goCourseDetailActivity(context: Context?, directoryId: Int?, goodsSn: String?, libType: Int?) {
+        // routed by the goods-detail issue
+    }
+
+    fun goCourseDetailActivity(context: Context?, goodsSn: String?, parentId: String?, libType: Int?) {
+        // routed by the goods-detail issue
+    }
+
+    fun goCourseDetailActivity(context: Context?, item: Any, source: String) {
+        // routed by the goods-detail issue
+    }
+}

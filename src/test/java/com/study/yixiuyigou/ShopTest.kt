@@ -1,0 +1,60 @@
+package com.study.yixiuyigou
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import org.greenrobot.eventbus.EventBus
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import shopserver.ShopServer
+
+/**
+ * Base of the app's Robolectric tests: the shop server stand-in runs once per JVM on a loopback port and the app
+ * is pointed at it (system property shop.base.url, read by OkHttp); each test starts with empty preferences and
+ * no sticky events.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class ShopTest {
+    val app: Application get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startShop() {
+        synchronized(ShopTest::class.java) {
+            if (System.getProperty(BASE_URL) == null) {
+                ShopServer.start(0)
+                System.setProperty(BASE_URL, "http://127.0.0.1:" + ShopServer.port())
+            }
+        }
+        app.getSharedPreferences("yixiuyigou", Context.MODE_PRIVATE).edit().clear().commit()
+        EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    /** Runs the main looper (OkCallback posts replies there) until [condition] holds; fails after [timeoutMs]. */
+    fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs [block] with the app's requests sent to [url] instead of the stand-in. */
+    fun <T> withBaseUrl(url: String, block: () -> T): T {
+        val old = System.getProperty(BASE_URL)
+        System.setProperty(BASE_URL, url)
+        try {
+            return block()
+        } finally {
+            System.setProperty(BASE_URL, old)
+        }
+    }
+
+    companion object {
+        const val BASE_URL = "shop.base.url"
+    }
+}
