@@ -1,0 +1,47 @@
+package com.study.yixiuyigou.model.impl
+
+import com.study.yixiuyigou.util.ApiUtil
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.study.yixiuyigou.app.MyApplication
+import com.study.yixiuyigou.model.entity.ClassDetailBean
+import com.study.yixiuyigou.model.model.ClassRankLoadModel
+import com.study.yixiuyigou.okhttp.OkCallback
+import com.study.yixiuyigou.okhttp.OkHttp
+import com.study.yixiuyigou.presenter.OnMultiLoadListener
+import com.study.yixiuyigou.util.NetWorkUtil
+import org.json.JSONObject
+
+/**
+ * 分类课程排行，按 sort 排序、按页取。
+ */
+class ClassRankModelImpl : ClassRankLoadModel {
+
+    override fun load(listener: OnMultiLoadListener<List<ClassDetailBean>>, cate_id: Int, sort: String, page: Int, limit: Int) {
+        val context = MyApplication.getContext()
+        if (!NetWorkUtil.isNetworkAvailable(context)) {
+            listener.networkError()
+            return
+        }
+        val params = HashMap<String, String>()
+        params["cate_id"] = cate_id.toString()
+        params["sort"] = sort
+        params["page"] = page.toString()
+        params["limit"] = limit.toString()
+        OkHttp.get(context, ApiUtil.CATE_GOOD_LIST, params, object : OkCallback() {
+            override fun onFailure(msg: String?) {
+                listener.onError(msg)
+            }
+
+            override fun onResponse(response: String?) {
+                // "data" is a paging object: its own "data" holds the items, last_page the page count.
+                val page = JSONObject(response!!).optJSONObject("data")
+                val list = Gson().fromJson<List<ClassDetailBean>>(
+                        page!!.optString("data"),
+                        object : TypeToken<List<ClassDetailBean>>() {}.type
+                )
+                listener.onSuccess(list, page.optInt("last_page"))
+            }
+        })
+    }
+}
