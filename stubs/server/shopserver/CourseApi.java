@@ -370,8 +370,12 @@ final class CourseApi {
         for (Store.Comment c : st.comments) if (c.goodsSn.equals(s(g, "goods_sn"))) comments++;
         j.addProperty("comment_number", comments);
         List<JsonObject> related = new ArrayList<>();
+        // the series/packages that hold it first (a lesson not sold alone is bought through them)
         for (JsonObject x : sellable(st))
-            if (x != g && n(x, "cate_id") / 10 == n(g, "cate_id") / 10 && related.size() < 4) related.add(st.item(x, u));
+            if (strings(x, "items").contains(s(g, "goods_sn"))) related.add(st.item(x, u));
+        for (JsonObject x : sellable(st))
+            if (x != g && n(x, "cate_id") / 10 == n(g, "cate_id") / 10 && related.size() < 4
+                    && !strings(x, "items").contains(s(g, "goods_sn"))) related.add(st.item(x, u));
         j.add("related_goods", arr(related));
         j.addProperty("is_apply", u != null && u.applies.contains(s(g, "goods_sn")) ? 1 : 0);
         j.addProperty("is_remind", u != null && u.reminds.contains(s(g, "goods_sn")) ? 1 : 0);

@@ -115,6 +115,13 @@ public class ShopServer {
         }
     }
 
+    /** Tests only: the category page layout cateCourse reports (goods_cate_type 1, 2 or 3). */
+    public void setGoodsCateType(int type) {
+        synchronized (store) {
+            store.cat.addProperty("goods_cate_type", String.valueOf(type));
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ShopServer s = start(port);
