@@ -1,0 +1,112 @@
+package com.study.yixiuyigou.home
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.study.yixiuyigou.R
+import com.study.yixiuyigou.model.entity.ClassDetailBean
+import com.study.yixiuyigou.ui.activity.CateCourseActivity
+import com.study.yixiuyigou.ui.activity.ClassRankActivity
+import com.study.yixiuyigou.ui.activity.PackageListActivity
+import com.study.yixiuyigou.ui.activity.SearchCourseActivity
+import com.study.yixiuyigou.ui.adapter.TeacherClassAdapter
+import com.study.yixiuyigou.ui.fragment.CourseListFragment
+import com.zhy.view.flowlayout.TagFlowLayout
+import org.junit.After
+import org.junit.Assert.*
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+class CategoryTest : HomeShopTest() {
+
+    @After
+    fun defaultLayout() = server.setGoodsCateType(1)
+
+    private fun rank(activity: Activity) = assertStarted(activity, ClassRankActivity::class.java).getIntExtra("cate_id", -1)
+
+    /** Left/right layout (goods_cate_type 1), in the activity and in the course tab. */
+    private fun leftRightPage(page: Activity) {
+        val left = page.findViewById<RecyclerView>(R.id.recycler_first)
+        val right = page.findViewById<RecyclerView>(R.id.recycler_other)
+        idleUntil { left.adapter!!.itemCount == 2 }
+        settle(page)
+        assertEquals("进入编程开发", page.findViewById<TextView>(R.id.tv_first_kind).text)
+        left.click(1)
+        settle(page)
+        assertEquals(listOf("英语", "阅读写作"), (0..1).map { right.row(it).findViewById<TextView>(R.id.tv_kine).text })
+        page.findViewById<View>(R.id.ll_first_cate).performClick()
+        assertEquals(2, rank(page))
+        right.row(0).findViewById<View>(R.id.rl_kind).performClick()
+        assertEquals(21, rank(page))
+        right.row(0).findViewById<TagFlowLayout>(R.id.flow_layout).getChildAt(1).performClick()
+        assertEquals(212, rank(page))
+        page.findViewById<View>(R.id.ll_search).performClick()
+        assertStarted(page, SearchCourseActivity::class.java)
+    }
+
+    @Test
+    fun categoriesInAllThreeLayoutsAndTheCourseTab() {
+        leftRightPage(start(CateCourseActivity::class.java))
+        leftRightPage(host(CourseListFragment()))
+        server.setGoodsCateType(2)
+        val right = start(CateCourseActivity::class.java)
+        idleUntil { right.findViewById<RecyclerView>(R.id.recycler_other).adapter!!.itemCount == 2 }
+        assertEquals(View.GONE, right.findViewById<View>(R.id.recycler_first).visibility)
+        server.setGoodsCateType(3)
+        val flat = start(CateCourseActivity::class.java)
+        val rows = flat.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { rows.adapter!!.itemCount == 2 }
+        settle(flat)
+        assertEquals(View.VISIBLE, flat.findViewById<View>(R.id.ll_type3).visibility)
+        val strip = rows.row(0).findViewById<RecyclerView>(R.id.recycler_view)
+        assertTrue(strip.adapter!!.itemCount >= 2)
+        strip.click(0)
+        assertNotNull(next(flat).getStringExtra("id"))
+        rows.row(1).findViewById<View>(R.id.rl_menu).performClick()
+        assertEquals(2, rank(flat))
+    }
+
+    @Test
+    fun classRankSortsAndPages() {
+        val page = start(ClassRankActivity::class.java)
+        val adapter = page.findViewById<RecyclerView>(R.id.recycler_view).adapter as TeacherClassAdapter
+        idleUntil { adapter.data.size == 10 }
+        page.onLoadMoreRequested()
+        idleUntil { adapter.data.size > 10 }
+        val all = adapter.data.size
+        page.onLoadMoreRequested()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(all, adapter.data.size)
+        page.findViewById<View>(R.id.ll_sort).performClick()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.ll_sort_window).visibility)
+        settle(page)
+        page.findViewById<RecyclerView>(R.id.recycler_rank).click(2)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.ll_sort_window).visibility)
+        assertEquals("价格从低到高", page.findViewById<TextView>(R.id.tv_sort).text)
+        idleUntil { adapter.data.size == 10 && adapter.data[0].price.toDouble() == 0.0 }
+        val prices = adapter.data.map { it.price.toDouble() }
+        assertEquals(prices.sorted(), prices)
+        page.onItemClick(adapter, null, 0)
+        assertEquals(adapter.data[0].goods_sn, next(page).getStringExtra("id"))
+        start(ClassRankActivity::class.java, Bundle().apply { putInt("cate_id", 999) })
+        idleUntil { ShadowToast.getTextOfLatestToast() == "分类不存在" }
+    }
+
+    @Test
+    fun packageListShowsSeriesAndPackages() {
+        val page = start(PackageListActivity::class.java)
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (list.adapter as TeacherClassAdapter).data.size == 4 }
+        val data: List<ClassDetailBean> = (list.adapter as TeacherClassAdapter).data
+        assertTrue(data.all { it.goods_type == 5 || it.goods_type == 6 })
+        settle(page)
+        list.click(1)
+        assertEquals(data[1].goods_sn, next(page).getStringExtra("id"))
+        page.onRefresh()
+        idleUntil { !page.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing }
+        assertEquals(4, data.size)
+    }
+}

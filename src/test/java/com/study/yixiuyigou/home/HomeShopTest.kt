@@ -1,0 +1,75 @@
+package com.study.yixiuyigou.home
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.study.yixiuyigou.ShopTest
+import com.study.yixiuyigou.okhttp.OkCallback
+import com.study.yixiuyigou.okhttp.OkHttp
+import com.study.yixiuyigou.util.ApiUtil
+import com.study.yixiuyigou.util.PrefUtil
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Helpers of the home-area tests: start screens, lay them out, click list rows, read where they went. */
+abstract class HomeShopTest : ShopTest() {
+
+    fun <T : Activity> start(cls: Class<T>, extras: Bundle = Bundle()): T =
+        Robolectric.buildActivity(cls, Intent(app, cls).putExtras(extras)).setup().get()
+
+    /** A plain host for a fragment, as a tab would hold it. */
+    fun host(fragment: Fragment): AppCompatActivity {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return host
+    }
+
+    /** Runs the looper and lays the window out, so list rows exist. */
+    fun settle(activity: Activity) = settle(activity.window.decorView)
+
+    fun settle(root: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
+
+    fun RecyclerView.click(position: Int) = row(position).performClick()
+
+    fun count(root: View, id: Int) = root.findViewById<RecyclerView>(id).adapter!!.itemCount
+
+    fun next(activity: Activity): Intent = shadowOf(activity).nextStartedActivity
+
+    fun assertStarted(activity: Activity, cls: Class<*>): Intent {
+        val intent = next(activity)
+        assertEquals(cls.name, intent.component!!.className)
+        return intent
+    }
+
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Logs the seed user in through the app's OkHttp (OkCallback keeps the token). */
+    fun login() {
+        OkHttp.put(app, ApiUtil.PHONE_LOGIN, hashMapOf("mobile" to "13800000001", "password" to "123456"), object : OkCallback() {
+            override fun onFailure(msg: String?) {}
+            override fun onResponse(response: String?) {}
+        })
+        idleUntil { PrefUtil.getToken(app).isNotEmpty() }
+    }
+}
