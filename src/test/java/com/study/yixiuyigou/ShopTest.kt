@@ -12,9 +12,9 @@ import org.robolectric.Shadows.shadowOf
 import shopserver.ShopServer
 
 /**
- * Base of the app's Robolectric tests: the shop server stand-in runs once per JVM on a loopback port and the app
- * is pointed at it (system property shop.base.url, read by OkHttp); each test starts with empty preferences and
- * no sticky events.
+ * Base of the app's Robolectric tests: the shop server stand-in runs once (per Robolectric sandbox) on a loopback
+ * port and the app is pointed at it (system property shop.base.url, read by OkHttp); each test starts with empty
+ * preferences and no sticky events.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class ShopTest {
@@ -22,12 +22,7 @@ abstract class ShopTest {
 
     @Before
     fun startShop() {
-        synchronized(ShopTest::class.java) {
-            if (System.getProperty(BASE_URL) == null) {
-                ShopServer.start(0)
-                System.setProperty(BASE_URL, "http://127.0.0.1:" + ShopServer.port())
-            }
-        }
+        System.setProperty(BASE_URL, "http://127.0.0.1:" + server.port())
         app.getSharedPreferences("yixiuyigou", Context.MODE_PRIVATE).edit().clear().commit()
         EventBus.getDefault().removeAllStickyEvents()
     }
@@ -56,5 +51,8 @@ abstract class ShopTest {
 
     companion object {
         const val BASE_URL = "shop.base.url"
+
+        /** The stand-in, started on first use (e.g. for markPaid). */
+        val server: ShopServer by lazy { ShopServer.start(0) }
     }
 }
