@@ -31,7 +31,7 @@ class CategoryTest : HomeShopTest() {
     private fun leftRightPage(page: Activity) {
         val left = page.findViewById<RecyclerView>(R.id.recycler_first)
         val right = page.findViewById<RecyclerView>(R.id.recycler_other)
-        idleUntil { left.adapter!!.itemCount == 2 }
+        until { left.adapter!!.itemCount == 2 }
         settle(page)
         assertEquals("进入编程开发", page.findViewById<TextView>(R.id.tv_first_kind).text)
         left.click(1)
@@ -53,12 +53,12 @@ class CategoryTest : HomeShopTest() {
         leftRightPage(host(CourseListFragment()))
         server.setGoodsCateType(2)
         val right = start(CateCourseActivity::class.java)
-        idleUntil { right.findViewById<RecyclerView>(R.id.recycler_other).adapter!!.itemCount == 2 }
+        until { right.findViewById<RecyclerView>(R.id.recycler_other).adapter!!.itemCount == 2 }
         assertEquals(View.GONE, right.findViewById<View>(R.id.recycler_first).visibility)
         server.setGoodsCateType(3)
         val flat = start(CateCourseActivity::class.java)
         val rows = flat.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { rows.adapter!!.itemCount == 2 }
+        until { rows.adapter!!.itemCount == 2 }
         settle(flat)
         assertEquals(View.VISIBLE, flat.findViewById<View>(R.id.ll_type3).visibility)
         val strip = rows.row(0).findViewById<RecyclerView>(R.id.recycler_view)
@@ -73,9 +73,9 @@ class CategoryTest : HomeShopTest() {
     fun classRankSortsAndPages() {
         val page = start(ClassRankActivity::class.java)
         val adapter = page.findViewById<RecyclerView>(R.id.recycler_view).adapter as TeacherClassAdapter
-        idleUntil { adapter.data.size == 10 }
+        until { adapter.data.size == 10 }
         page.onLoadMoreRequested()
-        idleUntil { adapter.data.size > 10 }
+        until { adapter.data.size > 10 }
         val all = adapter.data.size
         page.onLoadMoreRequested()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -86,27 +86,27 @@ class CategoryTest : HomeShopTest() {
         page.findViewById<RecyclerView>(R.id.recycler_rank).click(2)
         assertEquals(View.GONE, page.findViewById<View>(R.id.ll_sort_window).visibility)
         assertEquals("价格从低到高", page.findViewById<TextView>(R.id.tv_sort).text)
-        idleUntil { adapter.data.size == 10 && adapter.data[0].price.toDouble() == 0.0 }
+        until { adapter.data.size == 10 && adapter.data[0].price.toDouble() == 0.0 }
         val prices = adapter.data.map { it.price.toDouble() }
         assertEquals(prices.sorted(), prices)
         page.onItemClick(adapter, null, 0)
         assertEquals(adapter.data[0].goods_sn, next(page).getStringExtra("id"))
         start(ClassRankActivity::class.java, Bundle().apply { putInt("cate_id", 999) })
-        idleUntil { ShadowToast.getTextOfLatestToast() == "分类不存在" }
+        until { ShadowToast.getTextOfLatestToast() == "分类不存在" }
     }
 
     @Test
     fun packageListShowsSeriesAndPackages() {
         val page = start(PackageListActivity::class.java)
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { (list.adapter as TeacherClassAdapter).data.size == 4 }
+        until { (list.adapter as TeacherClassAdapter).data.size == 4 }
         val data: List<ClassDetailBean> = (list.adapter as TeacherClassAdapter).data
         assertTrue(data.all { it.goods_type == 5 || it.goods_type == 6 })
         settle(page)
         list.click(1)
         assertEquals(data[1].goods_sn, next(page).getStringExtra("id"))
         page.onRefresh()
-        idleUntil { !page.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing }
+        until { !page.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing }
         assertEquals(4, data.size)
     }
 }

@@ -14,7 +14,9 @@ import com.study.yixiuyigou.ShopTest
 import com.study.yixiuyigou.okhttp.OkCallback
 import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.util.ApiUtil
+import com.study.yixiuyigou.util.Constants
 import com.study.yixiuyigou.util.PrefUtil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -22,6 +24,25 @@ import java.time.Duration
 
 /** Helpers of the home-area tests: start screens, lay them out, click list rows, read where they went. */
 abstract class HomeShopTest : ShopTest() {
+
+    /**
+     * Like idleUntil, but moves the looper clock on: once the home tab has loaded (Constants.FIRST_LOAD 1)
+     * OkCallback delivers replies 100 ms later.
+     */
+    fun until(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30000
+        while (!condition()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in 30 s")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Other areas' tests run in this JVM with a looper that idles without moving the clock. */
+    @After
+    fun firstLoadBack() {
+        Constants.FIRST_LOAD = 0
+    }
 
     fun <T : Activity> start(cls: Class<T>, extras: Bundle = Bundle()): T =
         Robolectric.buildActivity(cls, Intent(app, cls).putExtras(extras)).setup().get()
@@ -70,6 +91,6 @@ abstract class HomeShopTest : ShopTest() {
             override fun onFailure(msg: String?) {}
             override fun onResponse(response: String?) {}
         })
-        idleUntil { PrefUtil.getToken(app).isNotEmpty() }
+        until { PrefUtil.getToken(app).isNotEmpty() }
     }
 }

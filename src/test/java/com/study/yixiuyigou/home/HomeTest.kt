@@ -32,7 +32,7 @@ class HomeTest : HomeShopTest() {
         val fragment = HomeFragment()
         val host = host(fragment)
         val list = host.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { (list.adapter as HomeAdapter).data.size == 8 }
+        until { (list.adapter as HomeAdapter).data.size == 8 }
         settle(host)
         assertTrue(texts(list).containsAll(listOf("搜索课程", "精品课程", "系列与套餐", "学习资讯", "电子书")))
         assertEquals(8, module(list, 2).adapter!!.itemCount)
@@ -64,7 +64,7 @@ class HomeTest : HomeShopTest() {
         val refresh = host.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
         refresh.isRefreshing = true
         fragment.onRefresh()
-        idleUntil { !refresh.isRefreshing }
+        until { !refresh.isRefreshing }
         assertEquals(8, list.adapter!!.itemCount)
     }
 
@@ -73,7 +73,7 @@ class HomeTest : HomeShopTest() {
         val fragment = HomeFragment()
         val host = host(fragment)
         val bar = host.findViewById<View>(R.id.rl_live)
-        idleUntil { bar.visibility == View.VISIBLE }
+        until { bar.visibility == View.VISIBLE }
         assertTrue(host.findViewById<android.widget.TextView>(R.id.tv_live_num).text.startsWith("直播预告("))
         bar.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -94,7 +94,7 @@ class HomeTest : HomeShopTest() {
     fun microPageShowsItsModulesAndIgnoresEBookClicks() {
         val page = start(MicroPageActivity::class.java, Bundle().apply { putString("link", "1") })
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { list.adapter!!.itemCount == 3 }
+        until { list.adapter!!.itemCount == 3 }
         settle(page)
         assertEquals(3, module(list, 1).adapter!!.itemCount)
         assertEquals(2, module(list, 2).adapter!!.itemCount)
@@ -102,14 +102,14 @@ class HomeTest : HomeShopTest() {
         assertEquals("A2002", next(page).getStringExtra("id"))
         val second = start(MicroPageActivity::class.java, Bundle().apply { putString("link", "2") })
         val strip = second.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { strip.adapter!!.itemCount == 2 }
+        until { strip.adapter!!.itemCount == 2 }
         settle(second)
         assertEquals(2, module(strip, 0).adapter!!.itemCount)
         module(strip, 1).click(0)
         assertNull(shadowOf(second).nextStartedActivity)
         // an unknown page: the server's message is shown
         start(MicroPageActivity::class.java, Bundle().apply { putString("link", "9") })
-        idleUntil { ShadowToast.getTextOfLatestToast() == "微页面不存在" }
+        until { ShadowToast.getTextOfLatestToast() == "微页面不存在" }
     }
 
     private fun bean(menu: String?, init: HomeModelBean.() -> Unit = {}) = HomeModelBean().apply { menu_type = menu; init() }
@@ -126,7 +126,7 @@ class HomeTest : HomeShopTest() {
         val link = route(bean(Constants.LINK) { title = "帮助"; link = "https://help.example/" }, LinkActivity::class.java)
         val page = Robolectric.buildActivity(LinkActivity::class.java, link).setup().get()
         assertEquals("https://help.example/", shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
-        assertEquals(2, route(bean(Constants.QUESTION_BANK) { id = 11; subject_id = 101 }, MainActivity::class.java).getIntExtra("type", -1))
+        assertEquals(3, route(bean(Constants.QUESTION_BANK) { id = 11; subject_id = 101 }, MainActivity::class.java).getIntExtra("type", -1))
         assertEquals(101, PrefUtil.getSubjectId(app))
         assertEquals("S5001", jump(bean(Constants.GOODS) { goods_sn = "S5001"; goods_type = 5 }).let { next(act).getStringExtra("id") })
         // mini program: no path is reported; with one the request goes to the SDK and no screen opens

@@ -30,14 +30,14 @@ class SearchTest : HomeShopTest() {
     fun searchShowsSectionsMoreListsAndNoResult() {
         val page = start(SearchCourseActivity::class.java)
         search(page, "英语")
-        idleUntil { shown(page, R.id.nested_result) }
+        until { shown(page, R.id.nested_result) }
         val count = page.findViewById<TextView>(R.id.tv_course_num).text.toString()
         assertTrue(count, count.matches(Regex("课程\\([1-9]\\d*\\)")))
         assertTrue(shown(page, R.id.ll_live_result))
         assertTrue(page.findViewById<RecyclerView>(R.id.recycler_course).adapter!!.itemCount in 1..3)
         // an empty keyword is sent as it is: the shop answers with everything
         search(page, "")
-        idleUntil { shown(page, R.id.ll_course_more) }
+        until { shown(page, R.id.ll_course_more) }
         assertEquals(3, page.findViewById<RecyclerView>(R.id.recycler_course).adapter!!.itemCount)
         page.findViewById<View>(R.id.ll_course_more).performClick()
         val more = assertStarted(page, CourseListActivity::class.java)
@@ -49,7 +49,7 @@ class SearchTest : HomeShopTest() {
         rows.click(3)
         assertNotNull(next(list).getStringExtra("id"))
         search(page, "没有这样的课")
-        idleUntil { !shown(page, R.id.nested_result) }
+        until { !shown(page, R.id.nested_result) }
         assertTrue(shown(page, R.id.load_view))
         assertTrue(texts(page.findViewById(R.id.load_view)).contains("没有找到相关内容"))
     }
@@ -57,7 +57,7 @@ class SearchTest : HomeShopTest() {
     @Test
     fun tagPageShowsItsSectionsAndMore() {
         val page = start(TagListActivity::class.java, Bundle().apply { putInt("id", 1); putString("title", "Kotlin"); putInt("type", 1) })
-        idleUntil { shown(page, R.id.nested_result) }
+        until { shown(page, R.id.nested_result) }
         assertEquals("Kotlin", page.findViewById<TextView>(R.id.tv_tag_name).text)
         assertTrue(shown(page, R.id.ll_course_result) && shown(page, R.id.ll_live_result) && shown(page, R.id.ll_package_result))
         assertTrue(shown(page, R.id.ll_information_result))
@@ -71,7 +71,7 @@ class SearchTest : HomeShopTest() {
         assertEquals(4, assertStarted(page, CourseListActivity::class.java).getParcelableArrayListExtra<android.os.Parcelable>("list")!!.size)
         // a tag with nothing under it shows the no-result state
         val empty = start(TagListActivity::class.java, Bundle().apply { putInt("id", 99); putString("title", "无") })
-        idleUntil { texts(empty.findViewById(R.id.load_view)).contains("没有找到相关内容") }
+        until { texts(empty.findViewById(R.id.load_view)).contains("没有找到相关内容") }
         assertFalse(shown(empty, R.id.nested_result))
     }
 }

@@ -11,6 +11,8 @@ import com.study.yixiuyigou.ui.activity.LiveListActivity
 import com.study.yixiuyigou.ui.activity.LoginActivity
 import com.study.yixiuyigou.ui.activity.TeacherDetailActivity
 import com.study.yixiuyigou.ui.activity.TeacherListActivity
+import com.study.yixiuyigou.ui.adapter.TeacherAdapter
+import com.study.yixiuyigou.ui.adapter.TeacherClassAdapter
 import com.study.yixiuyigou.ui.fragment.LiveListFragment
 import com.study.yixiuyigou.ui.fragment.ShareFragment
 import com.study.yixiuyigou.ui.fragment.TeacherClassFragment
@@ -25,20 +27,20 @@ class TeacherLiveTest : HomeShopTest() {
     fun teacherListToDetailWithTabsAndShare() {
         val list = start(TeacherListActivity::class.java)
         val rows = list.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { rows.adapter!!.itemCount == 3 }
+        until { (rows.adapter as TeacherAdapter).data.size == 3 }
         settle(list)
         rows.click(0)
         val detail = shadowOf(list).nextStartedActivity
         assertEquals(1, detail.getIntExtra("id", 0))
         val page = org.robolectric.Robolectric.buildActivity(TeacherDetailActivity::class.java, detail).setup().get()
-        idleUntil { page.findViewById<TextView>(R.id.tv_name).text == "陈老师" }
+        until { page.findViewById<TextView>(R.id.tv_name).text == "陈老师" }
         val fragments = page.supportFragmentManager.fragments
         assertEquals(2, page.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
         val intro = fragments.filterIsInstance<TeacherIntroduceFragment>().single()
         assertTrue(shadowOf(intro.requireView() as WebView).lastLoadData.data.contains("十年移动开发经验"))
         val classes = fragments.filterIsInstance<TeacherClassFragment>().single()
         val courses = classes.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { courses.adapter!!.itemCount >= 2 }
+        until { courses.adapter!!.itemCount >= 2 }
         settle(page)
         courses.click(0)
         assertNotNull(next(page).getStringExtra("id"))
@@ -60,10 +62,9 @@ class TeacherLiveTest : HomeShopTest() {
         assertEquals(2, page.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
         val tabs = page.supportFragmentManager.fragments.filterIsInstance<LiveListFragment>()
         val lists = tabs.map { it.requireView().findViewById<RecyclerView>(R.id.recycler_view) }
-        idleUntil { lists.all { it.adapter!!.itemCount > 0 } }
+        until { lists.all { it.adapter!!.itemCount > 0 } }
         // big class lists every live course, small class only course_mode 2
-        assertEquals(3, lists[0].adapter!!.itemCount)
-        assertEquals(2, lists[1].adapter!!.itemCount)
+        assertEquals(listOf(3, 2), lists.map { (it.adapter as TeacherClassAdapter).data.size })
         settle(page)
         lists[0].click(0)
         assertNotNull(next(page).getStringExtra("id"))
@@ -72,7 +73,7 @@ class TeacherLiveTest : HomeShopTest() {
     @Test
     fun teacherClassTabOfAnUnknownTeacherShowsTheError() {
         val page = host(TeacherClassFragment().instance(99))
-        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "讲师不存在" }
+        until { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "讲师不存在" }
         assertEquals(0, page.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
     }
 }

@@ -28,7 +28,7 @@ class VipShareTest : HomeShopTest() {
     private fun vip(): Pair<VipActivity, VipKindAdapter> {
         val page = start(VipActivity::class.java)
         val adapter = page.findViewById<RecyclerView>(R.id.recycler_view).adapter as VipKindAdapter
-        idleUntil { adapter.data.size == 2 }
+        until { adapter.data.size == 2 }
         return page to adapter
     }
 
@@ -57,7 +57,7 @@ class VipShareTest : HomeShopTest() {
             override fun onFailure(msg: String?) {}
             override fun onResponse(response: String?) { placed = true }
         })
-        idleUntil { placed }
+        until { placed }
         val (again, _) = vip()
         again.findViewById<View>(R.id.bt_buy).performClick()
         shadowOf(Looper.getMainLooper()).idle()
@@ -69,7 +69,7 @@ class VipShareTest : HomeShopTest() {
     fun sharedCourseLandingShowsTheCourseAndItsSeries() {
         val page = start(ShareCourseActivity::class.java, Bundle().apply { putString("id", "V1001") })
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { (list.adapter as ShareCourseAdapter).data.isNotEmpty() }
+        until { (list.adapter as ShareCourseAdapter).data.isNotEmpty() }
         assertEquals("Kotlin 入门视频课", page.findViewById<TextView>(R.id.tv_name).text)
         assertEquals("视频课", page.findViewById<TextView>(R.id.tv_kind).text)
         val related: List<ClassDetailBean> = (list.adapter as ShareCourseAdapter).data
