@@ -29,6 +29,10 @@ object StartActivityUtil {
         context!!.startActivity(intent)
     }
 
+    fun start(activity: Activity, cls: Class<*>, requestCode: Int) {
+        start(activity, cls, null, requestCode)
+    }
+
     fun start(activity: Activity, cls: Class<*>, bundle: Bundle?, requestCode: Int) {
         val intent = Intent(activity, cls)
         if (bundle != null) {
