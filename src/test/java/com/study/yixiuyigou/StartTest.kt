@@ -41,8 +41,8 @@ class StartTest : ShopTest() {
     private fun runSplash(intent: Intent = Intent(app, SplashActivity::class.java)): Intent {
         Robolectric.buildActivity(SplashActivity::class.java, intent).setup().use {
             var started: Intent? = null
-            idleUntil(5000) { started = nextStarted(); started != null }
-            assertTrue(it.get().isFinishing)
+            // the timer thread starts the next screen, then finishes the splash
+            idleUntil(5000) { started = started ?: nextStarted(); started != null && it.get().isFinishing }
             return started!!
         }
     }
