@@ -1,6 +1,7 @@
 package com.study.yixiuyigou
 
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import com.study.yixiuyigou.model.entity.ClassDetailBean
 import com.study.yixiuyigou.model.entity.OrderDetailBean
@@ -194,7 +195,9 @@ class ModelsTest : ShopTest() {
             val (name, args) = answer(VideoStudyContract.View::class.java) { VideoStudyPresenter().apply { init(it) }.load(1, 10) }
             assertEquals("error" to "登录失效，请重新登录~", name to args[0])
             assertEquals("", PrefUtil.getToken(app))
-            assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+            var started: Intent? = null
+            idleUntil { started = shadowOf(app).nextStartedActivity; started != null }
+            assertEquals(LoginActivity::class.java.name, started!!.component!!.className)
         }
     }
 
