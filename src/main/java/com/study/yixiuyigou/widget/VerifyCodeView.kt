@@ -77,6 +77,6 @@ class VerifyCodeView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     companion object {
-        const val CODE_LENGTH = 4
+        const val CODE_LENGTH = 6
     }
 }

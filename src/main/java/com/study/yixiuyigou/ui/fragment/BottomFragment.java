@@ -56,7 +56,7 @@ public class BottomFragment extends BottomSheetDialogFragment {
             confirm.setText(R.string.bottom_pay_confirm);
             group.setVisibility(View.VISIBLE);
             // 后台关闭支付宝时只能用微信支付
-            if (PrefUtil.getOpenAlipay(getContext()) == 0) {
+            if (PrefUtil.INSTANCE.getOpenAlipay(getContext()) == 0) {
                 view.findViewById(R.id.rb_alipay).setVisibility(View.GONE);
             }
             group.setOnCheckedChangeListener((radioGroup, checkedId) -> payType = checkedId == R.id.rb_alipay ? 2 : 1);
