@@ -94,8 +94,10 @@ final class AccountApi {
                     "expire_time", u.vipUntil > 0 ? date(u.vipUntil) : "", "is_show_vip", 1,
                     "is_sign", u.signDays.contains(today()) ? 1 : 0, "list", o("data", arr(recent)));
         });
+        // MineFragment asks for the counts also when logged out: no user, no counts
         s.on("GET", "studyVideoNumber", r -> {
-            User u = r.user();
+            User u = r.userOpt();
+            if (u == null) return o("studyNum", 0, "unStudyNum", 0);
             int studied = 0, unstudied = 0;
             for (JsonObject g : st.goods.values()) {
                 if (st.type(g) != 1) continue;
