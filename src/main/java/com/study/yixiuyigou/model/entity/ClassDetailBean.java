@@ -15,6 +15,7 @@ public class ClassDetailBean implements Parcelable {
     private String author;
     private String text;
     private String summary;
+    private String content;
     private String wx_qrcode;
     private String share_icon_path;
     private int is_alone;
@@ -141,6 +142,14 @@ public class ClassDetailBean implements Parcelable {
 
     public void setSummary(String summary) {
         this.summary = summary;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getWx_qrcode() {
@@ -506,6 +515,7 @@ public class ClassDetailBean implements Parcelable {
         author = in.readString();
         text = in.readString();
         summary = in.readString();
+        content = in.readString();
         wx_qrcode = in.readString();
         share_icon_path = in.readString();
         is_alone = in.readInt();
@@ -564,6 +574,7 @@ public class ClassDetailBean implements Parcelable {
         dest.writeString(author);
         dest.writeString(text);
         dest.writeString(summary);
+        dest.writeString(content);
         dest.writeString(wx_qrcode);
         dest.writeString(share_icon_path);
         dest.writeInt(is_alone);

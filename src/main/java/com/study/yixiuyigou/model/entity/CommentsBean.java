@@ -1,6 +1,7 @@
 package com.study.yixiuyigou.model.entity;
 
 public class CommentsBean {
+    private int id;
     private String nickname;
     private String create_time;
     private String content;
@@ -10,6 +11,14 @@ public class CommentsBean {
     private int is_like;
 
     public CommentsBean() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
     }
 
     public String getNickname() {
