@@ -10,9 +10,17 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.model.entity.ClassDetailBean
+import com.study.yixiuyigou.model.entity.HomeModelBean
+import com.study.yixiuyigou.ui.activity.AudioCourseActivity
+import com.study.yixiuyigou.ui.activity.DocumentCourseActivity
+import com.study.yixiuyigou.ui.activity.EBookDetailActivity
+import com.study.yixiuyigou.ui.activity.LiveCourseActivity
 import com.study.yixiuyigou.ui.activity.LoginActivity
 import com.study.yixiuyigou.ui.activity.MainActivity
+import com.study.yixiuyigou.ui.activity.PackageDetailActivity
 import com.study.yixiuyigou.ui.activity.SupportActivity
+import com.study.yixiuyigou.ui.activity.VideoCourseActivity
+import com.study.yixiuyigou.ui.activity.VipActivity
 
 object Utils {
     //未获取到商城配置时的主题色和辅色
@@ -165,19 +173,64 @@ object Utils {
         else -> "更早"
     }
 
+    /*
+     * 课程详情跳转。VideoCourseActivity / AudioCourseActivity / LiveCourseActivity 读取的 extras：
+     *   "id"           String  当前课程的 goods_sn；按目录打开的资源（is_resources=1）为目录 id
+     *   "parent_id"    String  所属系列/套餐的 goods_sn（作 series_goods_sn），单独打开时为 ""
+     *   "open_type"    Int     1 单独打开的商品，2 作为系列中的一节打开
+     *   "is_resources" Int     1 按目录 id 打开的资源（lib_type 5/6，ResourcesDetail(parent_id, id)），否则 0
+     *   "lib_type"     Int     1、5 视频，2、6 音频，3 直播，4 图文
+     * DocumentCourseActivity、EBookDetailActivity 读 "id"（goods_sn）；PackageDetailActivity 读 "id"、"title"；VipActivity 无
+     */
     fun goCourseDetailActivity(context: Context?, bean: ClassDetailBean) {
-        // routed by the goods-detail issue
+        val bundle = Bundle()
+        bundle.putString("id", bean.goods_sn)
+        //1视频 2音频 3直播 4图文 5系列课 6套餐 7会员卡 10电子书
+        when (bean.goods_type) {
+            1, 2, 3 -> goLesson(context, bean.goods_sn, "", 1, 0, bean.goods_type)
+            4 -> StartActivityUtil.start(context, DocumentCourseActivity::class.java, bundle)
+            5, 6 -> {
+                bundle.putString("title", bean.goods_name)
+                StartActivityUtil.start(context, PackageDetailActivity::class.java, bundle)
+            }
+            7 -> StartActivityUtil.start(context, VipActivity::class.java)
+            10 -> StartActivityUtil.start(context, EBookDetailActivity::class.java, bundle)
+        }
     }
 
+    //系列中按目录 id 打开的资源，goodsSn 为其所属课程
     fun goCourseDetailActivity(context: Context?, directoryId: Int?, goodsSn: String?, libType: Int?) {
-        // routed by the goods-detail issue
+        goLesson(context, directoryId.toString(), goodsSn ?: "", 2, 1, libType ?: 0)
     }
 
+    //系列中的一节课，parentId 为系列的 goods_sn
     fun goCourseDetailActivity(context: Context?, goodsSn: String?, parentId: String?, libType: Int?) {
-        // routed by the goods-detail issue
+        goLesson(context, goodsSn, parentId ?: "", 2, 0, libType ?: 0)
     }
 
+    //首页模块（课程、系列/套餐）点击，item 为 HomeModelBean
     fun goCourseDetailActivity(context: Context?, item: Any, source: String) {
-        // routed by the goods-detail issue
+        if (item is HomeModelBean) {
+            val bean = ClassDetailBean()
+            bean.goods_type = item.goods_type
+            bean.goods_sn = item.goods_sn
+            bean.goods_name = item.title
+            goCourseDetailActivity(context, bean)
+        }
+    }
+
+    private fun goLesson(context: Context?, id: String?, parentId: String, openType: Int, isResources: Int, libType: Int) {
+        val bundle = Bundle()
+        bundle.putString("id", id)
+        bundle.putString("parent_id", parentId)
+        bundle.putInt("open_type", openType)
+        bundle.putInt("is_resources", isResources)
+        bundle.putInt("lib_type", libType)
+        when (libType) {
+            1, 5 -> StartActivityUtil.start(context, VideoCourseActivity::class.java, bundle)
+            2, 6 -> StartActivityUtil.start(context, AudioCourseActivity::class.java, bundle)
+            3 -> StartActivityUtil.start(context, LiveCourseActivity::class.java, bundle)
+            4 -> StartActivityUtil.start(context, DocumentCourseActivity::class.java, bundle)
+        }
     }
 }
