@@ -410,9 +410,11 @@ final class CourseApi {
         int libType = st.type(course) == 10 ? 4 : st.type(course);
         String study = "";
         if (u != null && u.lessons.containsKey(n(l, "id"))) study = "已学" + Math.round(st.lessonPercent(u, l) * 100) + "%";
+        // locked (is_show 0): neither bought (alone or in a series/package) nor a trial lesson
+        boolean open = st.owns(u, course) || n(l, "is_try") == 1;
         return o("id", n(l, "id"), "goods_sn", s(course, "goods_sn"), "title", s(l, "title"), "lib_type", libType,
                 "is_try", n(l, "is_try"), "time_text", n(l, "duration") > 0 ? clock(n(l, "duration")) : "", "study_text", study,
-                "is_show", 1, "is_has_ware", 0, "percent", u == null ? 0 : st.lessonPercent(u, l));
+                "is_show", open ? 1 : 0, "is_has_ware", 0, "percent", u == null ? 0 : st.lessonPercent(u, l));
     }
 
     /** Top-level directory entries: chapters of a course, the sessions of a live, or the courses of a series/package. */

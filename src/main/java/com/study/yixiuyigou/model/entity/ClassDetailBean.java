@@ -59,6 +59,8 @@ public class ClassDetailBean implements Parcelable {
     private int isResource;
     private String parentId;
     private Integer annex_id;
+    private int is_apply;
+    private int is_remind;
 
     public ClassDetailBean() {
     }
@@ -495,6 +497,22 @@ public class ClassDetailBean implements Parcelable {
         this.annex_id = annex_id;
     }
 
+    public int getIs_apply() {
+        return is_apply;
+    }
+
+    public void setIs_apply(int is_apply) {
+        this.is_apply = is_apply;
+    }
+
+    public int getIs_remind() {
+        return is_remind;
+    }
+
+    public void setIs_remind(int is_remind) {
+        this.is_remind = is_remind;
+    }
+
     protected ClassDetailBean(Parcel in) {
         id = in.readInt();
         goods_sn = in.readString();
@@ -550,6 +568,8 @@ public class ClassDetailBean implements Parcelable {
         isResource = in.readInt();
         parentId = in.readString();
         annex_id = (Integer) in.readValue(Integer.class.getClassLoader());
+        is_apply = in.readInt();
+        is_remind = in.readInt();
     }
 
     @Override
@@ -608,6 +628,8 @@ public class ClassDetailBean implements Parcelable {
         dest.writeInt(isResource);
         dest.writeString(parentId);
         dest.writeValue(annex_id);
+        dest.writeInt(is_apply);
+        dest.writeInt(is_remind);
     }
 
     @Override

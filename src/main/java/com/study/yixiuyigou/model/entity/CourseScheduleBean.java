@@ -1,6 +1,7 @@
 package com.study.yixiuyigou.model.entity;
 
 public class CourseScheduleBean {
+    private int live_id;
     private String goods_sn;
     private Integer goods_type;
     private String goods_name;
@@ -23,6 +24,14 @@ public class CourseScheduleBean {
     private int isShowDayAndWeek;
 
     public CourseScheduleBean() {
+    }
+
+    public int getLive_id() {
+        return live_id;
+    }
+
+    public void setLive_id(int live_id) {
+        this.live_id = live_id;
     }
 
     public String getGoods_sn() {

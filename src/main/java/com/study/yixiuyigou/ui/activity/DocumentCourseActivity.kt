@@ -41,7 +41,7 @@ class DocumentCourseActivity : BaseActivity(),GoodsOrderContract.View,UserCenter
         goodsOrderPresenter.init(this@DocumentCourseActivity)
         toolbarTitle.text="课程详情"
         web_view.settings.javaScriptEnabled =true
-        web_view.settings.supportMultipleWindows = true
+        web_view.settings.setSupportMultipleWindows(true)
         web_view.settings.domStorageEnabled = true
         web_view.webViewClient=object :WebViewClient(){
             // Returning true after loadUrl keeps every followed link inside this WebView instead

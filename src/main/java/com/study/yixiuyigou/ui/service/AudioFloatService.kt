@@ -117,7 +117,7 @@ class AudioFloatService : Service() {
         params["is_try"] = detailBean.is_try!!.toString()
         params["study_time"] = studyTime.toString()
         params["current_time"] = currentTime.toString()
-        OkHttp.post(MyApplication.getContext(), ApiUtil.ADD_STUDY, params, object : OkCallback {
+        OkHttp.post(MyApplication.getContext(), ApiUtil.ADD_STUDY, params, object : OkCallback() {
             override fun onFailure(msg: String) {
                 stopSelf()
             }
