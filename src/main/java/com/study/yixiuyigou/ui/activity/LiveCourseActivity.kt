@@ -143,12 +143,6 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
             payDialog.setOnButtonClickListener(LiveCoursePayButtonListener(this, payDialog))
         }
         schedulePresenter!!.load(id_2)
-        if (PrefUtil.getToken(context).isNotEmpty()) {
-            infoPresenter!!.load(id_2)
-            if (openType == 2) {
-                parentInfoPresenter!!.load(parentId)
-            }
-        }
     }
 
     /**
@@ -208,17 +202,32 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
     }
 
     override fun success(data: InformationCollectionBean) {
+        dialog.dismiss()
         collectBean = data
+        checkCollectMust()
     }
 
     override fun parentSuccess(data: InformationCollectionBean) {
+        dialog.dismiss()
         parentCollectBean = data
+        checkCollectMust()
     }
 
     /**
      * 需要信息采集且未提交时先弹窗；必填的取消后不进入，选填的取消后记下不再询问并进入
      */
     private fun checkCollectMust() {
+        // 采集信息在第一次进入时获取，取到后再检查
+        if (collectBean == null) {
+            dialog.show()
+            infoPresenter!!.load(id_2)
+            return
+        }
+        if (openType == 2 && parentCollectBean == null) {
+            dialog.show()
+            parentInfoPresenter!!.load(parentId)
+            return
+        }
         val bean = if (parentCollectBean?.is_collect == 1) parentCollectBean else collectBean
         val key = if (bean == parentCollectBean) parentId else id_2
         if (bean == null || bean.is_collect != 1 || bean.is_submit == 1 || sp.getInt(key, 0) == 1) {

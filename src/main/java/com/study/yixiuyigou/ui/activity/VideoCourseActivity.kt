@@ -132,13 +132,6 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View, CourseDire
         GlideUtil.load(context, data.thumb, iv_cover)
         tv_buy.visibility = if (data.is_must_buy == 1) View.VISIBLE else View.GONE
         directoryPresenter!!.load(if (openType == 2) parentId else goodsSn, "asc", 1, 100)
-        // 信息采集需要登录
-        if (PrefUtil.getToken(context).isNotEmpty()) {
-            infoPresenter!!.load(goodsSn)
-            if (openType == 2) {
-                parentInfoPresenter!!.load(parentId)
-            }
-        }
     }
 
     override fun success(data: DirectoryDataBean) {
@@ -154,11 +147,15 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View, CourseDire
     }
 
     override fun success(data: InformationCollectionBean) {
+        dialog.dismiss()
         collectBean = data
+        checkCollectMust()
     }
 
     override fun parentSuccess(data: InformationCollectionBean) {
+        dialog.dismiss()
         parentCollectBean = data
+        checkCollectMust()
     }
 
     /**
@@ -217,6 +214,22 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View, CourseDire
      * 需要信息采集且未提交时先弹窗；必填的取消后不播放，选填的取消后记下不再询问并播放
      */
     private fun checkCollectMust() {
+        // 未登录试看时不采集
+        if (PrefUtil.getToken(context).isEmpty()) {
+            videoStart()
+            return
+        }
+        // 采集信息在第一次进入时获取，取到后再检查
+        if (collectBean == null) {
+            dialog.show()
+            infoPresenter!!.load(goodsSn)
+            return
+        }
+        if (openType == 2 && parentCollectBean == null) {
+            dialog.show()
+            parentInfoPresenter!!.load(parentId)
+            return
+        }
         val bean = if (parentCollectBean?.is_collect == 1) parentCollectBean else collectBean
         val key = if (bean == parentCollectBean) parentId else id2
         if (bean == null || bean.is_collect != 1 || bean.is_submit == 1 || sp.getInt(key, 0) == 1) {
