@@ -362,6 +362,7 @@ class ConfirmOrderActivity : BaseActivity(),
                                 if (questionOpen == 100) {
                                     goPractice()
                                     EventBus.getDefault().post(PaySuccessBean())
+                                    setResult(RESULT_OK)
                                 } else {
                                     // Outside the question-bank flow, the caller is told the
                                     // purchase succeeded.

@@ -62,7 +62,7 @@ class MyOrderAdapter(layoutResId: Int, data: List<OrderDetailBean>?) :
             (drawable as GradientDrawable).setColor(Color.parseColor(Utils.getThemeColor(mContext)))
             // These clicks are registered only while the action row is shown.
             helper.addOnClickListener(R.id.tv_pay)
-                .addOnClickListener(R.id.tv_delete)
+                .addOnClickListener(R.id.tv_delete_order)
         }
     }
 }
