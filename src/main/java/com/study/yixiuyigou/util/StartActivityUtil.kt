@@ -37,6 +37,10 @@ object StartActivityUtil {
         activity.startActivityForResult(intent, requestCode)
     }
 
+    fun start(activity: Activity, cls: Class<*>, requestCode: Int) {
+        start(activity, cls, null, requestCode)
+    }
+
     fun start(activity: Activity?, fragment: Fragment, cls: Class<*>, requestCode: Int) {
         start(activity, fragment, cls, null, requestCode)
     }
