@@ -29,16 +29,16 @@ object StartActivityUtil {
         context!!.startActivity(intent)
     }
 
+    fun start(activity: Activity, cls: Class<*>, requestCode: Int) {
+        start(activity, cls, null, requestCode)
+    }
+
     fun start(activity: Activity, cls: Class<*>, bundle: Bundle?, requestCode: Int) {
         val intent = Intent(activity, cls)
         if (bundle != null) {
             intent.putExtras(bundle)
         }
         activity.startActivityForResult(intent, requestCode)
-    }
-
-    fun start(activity: Activity, cls: Class<*>, requestCode: Int) {
-        start(activity, cls, null, requestCode)
     }
 
     fun start(activity: Activity?, fragment: Fragment, cls: Class<*>, requestCode: Int) {
