@@ -52,6 +52,7 @@ public class ClassDetailBean implements Parcelable {
     private int coursesNum;
     private LibBean lib;
     private int isSelect;
+    private int follow_id;
     private int isCheck;
     private String annex_path;
     private long playSecond;
@@ -438,6 +439,10 @@ public class ClassDetailBean implements Parcelable {
         return isSelect;
     }
 
+    public int getFollow_id() {
+        return follow_id;
+    }
+
     public void setIsSelect(int isSelect) {
         this.isSelect = isSelect;
     }
@@ -570,6 +575,7 @@ public class ClassDetailBean implements Parcelable {
         coursesNum = in.readInt();
         lib = in.readParcelable(LibBean.class.getClassLoader());
         isSelect = in.readInt();
+        follow_id = in.readInt();
         isCheck = in.readInt();
         annex_path = in.readString();
         playSecond = in.readLong();
@@ -631,6 +637,7 @@ public class ClassDetailBean implements Parcelable {
         dest.writeInt(coursesNum);
         dest.writeParcelable(lib, flags);
         dest.writeInt(isSelect);
+        dest.writeInt(follow_id);
         dest.writeInt(isCheck);
         dest.writeString(annex_path);
         dest.writeLong(playSecond);

@@ -3,9 +3,14 @@ package com.study.yixiuyigou.model.entity;
 import java.util.List;
 
 public class UserIntegralBean {
+    private int point;
     private ListBean list;
 
     public UserIntegralBean() {
+    }
+
+    public int getPoint() {
+        return point;
     }
 
     public ListBean getList() {
