@@ -4,6 +4,7 @@ public class ScreeningTypeBean {
     private String title;
     private int question_number;
     private int isSelect;
+    private int type_id;
 
     public ScreeningTypeBean() {
     }
@@ -30,5 +31,9 @@ public class ScreeningTypeBean {
 
     public void setIsSelect(int isSelect) {
         this.isSelect = isSelect;
+    }
+
+    public int getType_id() {
+        return type_id;
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.model.entity.QuestionListBean
+import com.study.yixiuyigou.model.entity.QuestionTypeBean
 import com.study.yixiuyigou.ui.adapter.TabControlAdapter
 import com.study.yixiuyigou.widget.FontIconView
 
@@ -60,7 +61,7 @@ class AnswerSheetFragment : BottomSheetDialogFragment() {
             LinearLayoutManager(context)
 
         // Only question types that actually contain questions are shown as tabs
-        val beanList: MutableList<Any> = ArrayList()
+        val beanList: MutableList<QuestionTypeBean> = ArrayList()
         // Requires questionBean from instance(). A fragment built without it throws here.
         for (i in 0 until questionBean!!.data.size) {
             if (questionBean!!.data[i].questionList != null) {
