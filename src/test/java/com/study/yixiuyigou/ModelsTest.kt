@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import com.study.yixiuyigou.model.entity.ClassDetailBean
+import com.study.yixiuyigou.model.entity.HomeBean
 import com.study.yixiuyigou.model.entity.OrderDetailBean
 import com.study.yixiuyigou.model.entity.PackageCourseBean
 import com.study.yixiuyigou.model.entity.SearchCourseBean
@@ -91,7 +92,10 @@ class ModelsTest : ShopTest() {
     private fun sns(list: Any?) = (list as List<ClassDetailBean>).map { it.goods_sn }
 
     @Test
-    fun catalogueListsAnswerTheRequest() {
+    fun startPathAndCatalogueListsAnswerTheRequest() {
+        val home = success(HomeContract.View::class.java) { HomePresenter().apply { init(it) }.load() }[0] as HomeBean
+        assertTrue(home.list.map { it.type }.containsAll(listOf(2, 4)))
+
         val first = success(TeacherListContract.View::class.java) { TeacherListPresenter().apply { init(it) }.load(1, 1) }
         val second = success(TeacherListContract.View::class.java) { TeacherListPresenter().apply { init(it) }.load(2, 1) }
         val teachers = first[1] as Int
