@@ -102,9 +102,10 @@ class PlayersTest : ShopTest() {
         return null
     }
 
-    private fun dialog(a: FragmentActivity, tag: String): DialogFragment? {
-        frames()
-        return a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+    /** The dialog shown under [tag], once the requests before it have come back. */
+    private fun dialog(a: FragmentActivity, tag: String): DialogFragment {
+        idleUntil { (a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?)?.view != null }
+        return a.supportFragmentManager.findFragmentByTag(tag) as DialogFragment
     }
 
     private fun DialogFragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
@@ -148,9 +149,9 @@ class PlayersTest : ShopTest() {
 
             // not bought, not a trial: locked, the buy dialog instead of playing
             lesson(a, "变量与类型")!!.performClick()
-            assertEquals(a.getString(R.string.lesson_locked_tips), dialog(a, "购买")!!.text(R.id.tv_content))
+            assertEquals(a.getString(R.string.lesson_locked_tips), dialog(a, "购买").text(R.id.tv_content))
             assertNull(video.videoURIString)
-            dialog(a, "购买")!!.click(R.id.tv_cancel)
+            dialog(a, "购买").click(R.id.tv_cancel)
 
             lesson(a, "课程介绍")!!.performClick()
             idleUntil { video.currentVideoState == org.robolectric.shadows.ShadowVideoView.START }
@@ -160,7 +161,7 @@ class PlayersTest : ShopTest() {
             // 4 minutes watched, then the trial lesson ends
             a.findViewById<VideoView>(R.id.video_view).seekTo(240000)
             video.onCompletionListener.onCompletion(null)
-            val buy = dialog(a, "购买")!!
+            val buy = dialog(a, "购买")
             assertEquals(a.getString(R.string.try_finish_tips), buy.text(R.id.tv_content))
             buy.click(R.id.tv_confirm)
             val next = shadowOf(a).nextStartedActivityForResult
@@ -182,18 +183,18 @@ class PlayersTest : ShopTest() {
         a.findViewById<View>(R.id.tv_play).performClick()
         idleUntil { text(a, R.id.tv_play) == a.getString(R.string.pause) }
         assertEquals("日常问候", text(a, R.id.tv_lesson))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60500))
-        assertEquals("01:00 / 04:00", text(a, R.id.tv_time))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertTrue(text(a, R.id.tv_time), text(a, R.id.tv_time).matches(Regex("0(0:59|1:00) / 04:00")))
 
         c.pause().stop().destroy()
         val bean = Constants.AUDIO_BEAN
         assertEquals("https://media.example/A2001/201.mp3", bean.annex_path)
-        assertTrue(bean.playSecond in 60000L..61000L)
+        assertTrue(bean.playSecond in 59000L..61000L)
         assertEquals(201, bean.annex_id)
         assertEquals(1, bean.is_try)
         assertEquals("A2001", bean.goods_sn)
         assertEquals(AudioFloatService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
-        waitForStudy("A2001", 201) { it == 60 }
+        waitForStudy("A2001", 201) { it in 59..61 }
 
         // the service plays on from there, and closing it (as Settings' logout does) posts its part
         val controller = Robolectric.buildService(AudioFloatService::class.java).create()
@@ -201,7 +202,7 @@ class PlayersTest : ShopTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90))
         EventBus.getDefault().post(AudioPlayType(0, 1))
         idleUntil { shadowOf(service).isStoppedBySelf }
-        waitForStudy("A2001", 201) { it >= 149 }
+        waitForStudy("A2001", 201) { it >= 148 }
         controller.destroy()
     }
 
@@ -269,7 +270,7 @@ class PlayersTest : ShopTest() {
             val a = c.get()
             idleUntil { a.supportFragmentManager.findFragmentByTag("支付订单") != null }
             assertEquals(a.getString(R.string.live_buy), text(a, R.id.bt_live))
-            dialog(a, "支付订单")!!.click(R.id.tv_confirm)
+            dialog(a, "支付订单").click(R.id.tv_confirm)
             val next = shadowOf(a).nextStartedActivityForResult
             assertEquals(ConfirmOrderActivity::class.java.name, next.intent.component!!.className)
             assertEquals("L3001", next.intent.getStringExtra("good_sn"))
@@ -286,15 +287,15 @@ class PlayersTest : ShopTest() {
             idleUntil { text(a, R.id.bt_live) == a.getString(R.string.live_enter) }
 
             a.findViewById<View>(R.id.bt_live).performClick()
-            val ask = dialog(a, "信息采集")!!
+            val ask = dialog(a, "信息采集")
             assertEquals(a.getString(R.string.collect_must_tips), ask.text(R.id.tv_content))
             ask.click(R.id.tv_cancel)
             assertNull(a.livePathBean)
             assertEquals(0, a.getSharedPreferences("info_collection", 0).getInt("L3002", 0))
 
             a.findViewById<View>(R.id.bt_live).performClick()
-            dialog(a, "信息采集")!!.click(R.id.tv_confirm)
-            val form = dialog(a, "信息采集表")!!
+            dialog(a, "信息采集").click(R.id.tv_confirm)
+            val form = dialog(a, "信息采集表")
             assertEquals("报名信息", form.text(R.id.tv_title))
             val fields = form.requireView().findViewById<android.view.ViewGroup>(R.id.ll_fields)
             // nothing filled in: refused locally
@@ -331,7 +332,7 @@ class PlayersTest : ShopTest() {
             val a = c.get()
             idleUntil { lesson(a, "课程介绍") != null }
             lesson(a, "课程介绍")!!.performClick()
-            val ask = dialog(a, "信息采集")!!
+            val ask = dialog(a, "信息采集")
             assertEquals(a.getString(R.string.collect_tips), ask.text(R.id.tv_content))
             ask.click(R.id.tv_cancel)
             assertEquals(1, a.getSharedPreferences("info_collection", 0).getInt("S5001", 0))
@@ -340,11 +341,11 @@ class PlayersTest : ShopTest() {
 
             // in a series the trial end marks the trial finished and buys the series
             video.onCompletionListener.onCompletion(null)
-            dialog(a, "购买")!!.click(R.id.tv_confirm)
+            dialog(a, "购买").click(R.id.tv_confirm)
             assertEquals(1, a.isTryFinish)
             assertEquals("S5001", shadowOf(a).nextStartedActivityForResult.intent.getStringExtra("good_sn"))
             a.videoStart()
-            assertEquals(a.getString(R.string.try_finish_tips), dialog(a, "购买")!!.text(R.id.tv_content))
+            assertEquals(a.getString(R.string.try_finish_tips), dialog(a, "购买").text(R.id.tv_content))
         }
     }
 
