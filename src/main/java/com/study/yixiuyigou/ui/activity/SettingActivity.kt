@@ -96,11 +96,11 @@ class SettingActivity : BaseActivity() {
                 override fun click() {
                     // Signing out clears the stored token, avatar and name by writing empty
                     // strings, then notifies EventBus subscribers before closing this screen.
+                    EventBus.getDefault().post(AudioPlayType(0, 1))
                     PrefUtil.setToken(context, "")
                     PrefUtil.setUserHead(context, "")
                     PrefUtil.setUserName(context, "")
                     Constants.SHOW_FLOAT = 0
-                    EventBus.getDefault().post(AudioPlayType(0, 1))
                     findViewById<TextView>(R.id.tv_log_out).visibility = View.GONE
                     findViewById<TextView>(R.id.tv_phone).visibility = View.GONE
                     EventBus.getDefault().post(LoginStateBean(0))
@@ -116,11 +116,11 @@ class SettingActivity : BaseActivity() {
             dialog.setClickListener(object : MyDialogFragment.OnClickListener {
                 override fun click() {
                     // Cancelling the account runs the same local clean-up as logging out.
+                    EventBus.getDefault().post(AudioPlayType(0, 1))
                     PrefUtil.setToken(context, "")
                     PrefUtil.setUserHead(context, "")
                     PrefUtil.setUserName(context, "")
                     Constants.SHOW_FLOAT = 0
-                    EventBus.getDefault().post(AudioPlayType(0, 1))
                     findViewById<TextView>(R.id.tv_log_out).visibility = View.GONE
                     findViewById<TextView>(R.id.tv_phone).visibility = View.GONE
                     EventBus.getDefault().post(LoginStateBean(0))
