@@ -15,6 +15,7 @@ public class ClassDetailBean implements Parcelable {
     private String author;
     private String text;
     private String summary;
+    private String content;
     private String wx_qrcode;
     private String share_icon_path;
     private int is_alone;
@@ -59,6 +60,8 @@ public class ClassDetailBean implements Parcelable {
     private int isResource;
     private String parentId;
     private Integer annex_id;
+    private int is_apply;
+    private int is_remind;
 
     public ClassDetailBean() {
     }
@@ -141,6 +144,14 @@ public class ClassDetailBean implements Parcelable {
 
     public void setSummary(String summary) {
         this.summary = summary;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getWx_qrcode() {
@@ -495,6 +506,22 @@ public class ClassDetailBean implements Parcelable {
         this.annex_id = annex_id;
     }
 
+    public int getIs_apply() {
+        return is_apply;
+    }
+
+    public void setIs_apply(int is_apply) {
+        this.is_apply = is_apply;
+    }
+
+    public int getIs_remind() {
+        return is_remind;
+    }
+
+    public void setIs_remind(int is_remind) {
+        this.is_remind = is_remind;
+    }
+
     protected ClassDetailBean(Parcel in) {
         id = in.readInt();
         goods_sn = in.readString();
@@ -506,6 +533,7 @@ public class ClassDetailBean implements Parcelable {
         author = in.readString();
         text = in.readString();
         summary = in.readString();
+        content = in.readString();
         wx_qrcode = in.readString();
         share_icon_path = in.readString();
         is_alone = in.readInt();
@@ -550,6 +578,8 @@ public class ClassDetailBean implements Parcelable {
         isResource = in.readInt();
         parentId = in.readString();
         annex_id = (Integer) in.readValue(Integer.class.getClassLoader());
+        is_apply = in.readInt();
+        is_remind = in.readInt();
     }
 
     @Override
@@ -564,6 +594,7 @@ public class ClassDetailBean implements Parcelable {
         dest.writeString(author);
         dest.writeString(text);
         dest.writeString(summary);
+        dest.writeString(content);
         dest.writeString(wx_qrcode);
         dest.writeString(share_icon_path);
         dest.writeInt(is_alone);
@@ -608,6 +639,8 @@ public class ClassDetailBean implements Parcelable {
         dest.writeInt(isResource);
         dest.writeString(parentId);
         dest.writeValue(annex_id);
+        dest.writeInt(is_apply);
+        dest.writeInt(is_remind);
     }
 
     @Override
