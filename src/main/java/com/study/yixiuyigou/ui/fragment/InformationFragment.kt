@@ -83,7 +83,7 @@ class InformationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         requireView().findViewById<RecyclerView>(R.id.recycler_view).layoutManager =
             GridLayoutManager(context, 2)
         // `list` is still null here. The categories arrive in success() through setNewData.
-        kindAdapter = InformationKindAdapter(R.layout.item_information_kind, list)
+        kindAdapter = InformationKindAdapter(R.layout.item_information_kind, list ?: ArrayList())
         requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter = kindAdapter
         kindAdapter!!.onItemClickListener = this
         requireView().findViewById<RecyclerView>(R.id.recycler_info).layoutManager =
