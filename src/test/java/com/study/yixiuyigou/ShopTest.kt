@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import org.greenrobot.eventbus.EventBus
 import org.junit.Before
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,11 +28,14 @@ abstract class ShopTest {
         EventBus.getDefault().removeAllStickyEvents()
     }
 
-    /** Runs the main looper (OkCallback posts replies there) until [condition] holds; fails after [timeoutMs]. */
+    /**
+     * Runs the main looper (OkCallback posts replies there, 100 ms late once the home page has loaded) until
+     * [condition] holds, moving its clock on 10 ms a turn; fails after [timeoutMs].
+     */
     fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
             Thread.sleep(10)
