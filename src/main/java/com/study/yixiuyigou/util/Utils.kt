@@ -2,7 +2,6 @@ package com.study.yixiuyigou.util
 
 import android.app.Activity
 import android.content.Context
-import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
@@ -12,11 +11,15 @@ import android.widget.EditText
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.model.entity.ClassDetailBean
 import com.study.yixiuyigou.model.entity.HomeModelBean
+import com.study.yixiuyigou.ui.activity.AudioCourseActivity
+import com.study.yixiuyigou.ui.activity.DocumentCourseActivity
 import com.study.yixiuyigou.ui.activity.EBookDetailActivity
+import com.study.yixiuyigou.ui.activity.LiveCourseActivity
 import com.study.yixiuyigou.ui.activity.LoginActivity
 import com.study.yixiuyigou.ui.activity.MainActivity
 import com.study.yixiuyigou.ui.activity.PackageDetailActivity
 import com.study.yixiuyigou.ui.activity.SupportActivity
+import com.study.yixiuyigou.ui.activity.VideoCourseActivity
 import com.study.yixiuyigou.ui.activity.VipActivity
 
 object Utils {
@@ -223,20 +226,10 @@ object Utils {
         bundle.putInt("is_resources", isResources)
         bundle.putInt("lib_type", libType)
         when (libType) {
-            1, 5 -> startCourse(context, "VideoCourseActivity", bundle)
-            2, 6 -> startCourse(context, "AudioCourseActivity", bundle)
-            3 -> startCourse(context, "LiveCourseActivity", bundle)
-            4 -> startCourse(context, "DocumentCourseActivity", bundle)
+            1, 5 -> StartActivityUtil.start(context, VideoCourseActivity::class.java, bundle)
+            2, 6 -> StartActivityUtil.start(context, AudioCourseActivity::class.java, bundle)
+            3 -> StartActivityUtil.start(context, LiveCourseActivity::class.java, bundle)
+            4 -> StartActivityUtil.start(context, DocumentCourseActivity::class.java, bundle)
         }
-    }
-
-    //播放页（视频、音频、直播、图文）由播放页的 issue 编写，按类名启动，Utils 不依赖它们编译
-    private fun startCourse(context: Context?, name: String, bundle: Bundle) {
-        val intent = Intent().setClassName(context!!, "com.study.yixiuyigou.ui.activity.$name")
-        intent.putExtras(bundle)
-        if (context !is Activity) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        }
-        context.startActivity(intent)
     }
 }
