@@ -52,6 +52,7 @@ public class ClassDetailBean implements Parcelable {
     private int coursesNum;
     private LibBean lib;
     private int isSelect;
+    private int follow_id;
     private int isCheck;
     private String annex_path;
     private long playSecond;
@@ -60,6 +61,8 @@ public class ClassDetailBean implements Parcelable {
     private int isResource;
     private String parentId;
     private Integer annex_id;
+    private int is_apply;
+    private int is_remind;
 
     public ClassDetailBean() {
     }
@@ -436,6 +439,10 @@ public class ClassDetailBean implements Parcelable {
         return isSelect;
     }
 
+    public int getFollow_id() {
+        return follow_id;
+    }
+
     public void setIsSelect(int isSelect) {
         this.isSelect = isSelect;
     }
@@ -504,6 +511,22 @@ public class ClassDetailBean implements Parcelable {
         this.annex_id = annex_id;
     }
 
+    public int getIs_apply() {
+        return is_apply;
+    }
+
+    public void setIs_apply(int is_apply) {
+        this.is_apply = is_apply;
+    }
+
+    public int getIs_remind() {
+        return is_remind;
+    }
+
+    public void setIs_remind(int is_remind) {
+        this.is_remind = is_remind;
+    }
+
     protected ClassDetailBean(Parcel in) {
         id = in.readInt();
         goods_sn = in.readString();
@@ -552,6 +575,7 @@ public class ClassDetailBean implements Parcelable {
         coursesNum = in.readInt();
         lib = in.readParcelable(LibBean.class.getClassLoader());
         isSelect = in.readInt();
+        follow_id = in.readInt();
         isCheck = in.readInt();
         annex_path = in.readString();
         playSecond = in.readLong();
@@ -560,6 +584,8 @@ public class ClassDetailBean implements Parcelable {
         isResource = in.readInt();
         parentId = in.readString();
         annex_id = (Integer) in.readValue(Integer.class.getClassLoader());
+        is_apply = in.readInt();
+        is_remind = in.readInt();
     }
 
     @Override
@@ -611,6 +637,7 @@ public class ClassDetailBean implements Parcelable {
         dest.writeInt(coursesNum);
         dest.writeParcelable(lib, flags);
         dest.writeInt(isSelect);
+        dest.writeInt(follow_id);
         dest.writeInt(isCheck);
         dest.writeString(annex_path);
         dest.writeLong(playSecond);
@@ -619,6 +646,8 @@ public class ClassDetailBean implements Parcelable {
         dest.writeInt(isResource);
         dest.writeString(parentId);
         dest.writeValue(annex_id);
+        dest.writeInt(is_apply);
+        dest.writeInt(is_remind);
     }
 
     @Override
