@@ -37,6 +37,9 @@ class SelectQuestionFragment : BaseFragment(), QuestionCategoryContract.View {
         openType = arguments?.getInt("open_type") ?: 0
         recycler_view.layoutManager = LinearLayoutManager(context)
         adapter = CerListAdapter(R.layout.item_cer_list, list, Utils.dip2px(context, 400f), openType)
+        adapter.setOnBankClickListener(object : CerListAdapter.OnBankClickListener {
+            override fun onBankClick() {}
+        })
         recycler_view.adapter = adapter
         val presenter = QuestionCategoryPresenter()
         presenter.init(this)
