@@ -1,0 +1,154 @@
+package com.study.yixiuyigou.bank
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.study.yixiuyigou.R
+import com.study.yixiuyigou.ShopTest
+import com.study.yixiuyigou.model.impl.SignModelImpl
+import com.study.yixiuyigou.model.impl.UserFollowModelImpl
+import com.study.yixiuyigou.okhttp.OkCallback
+import com.study.yixiuyigou.okhttp.OkHttp
+import com.study.yixiuyigou.presenter.OnLoadListener
+import com.study.yixiuyigou.ui.activity.IntegralRuleActivity
+import com.study.yixiuyigou.ui.activity.MyCollectionActivity
+import com.study.yixiuyigou.ui.activity.MyIntegralActivity
+import com.study.yixiuyigou.ui.activity.ShopMessageActivity
+import com.study.yixiuyigou.ui.activity.ShopMessageDetailActivity
+import com.study.yixiuyigou.ui.fragment.MyIntegralFragment
+import com.study.yixiuyigou.ui.fragment.ShopMessageFragment
+import com.study.yixiuyigou.util.ApiUtil
+import com.study.yixiuyigou.util.PrefUtil
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/** Issue 13: my points, points rules, shop messages and notices, my collection. */
+class PointsMessagesTest : ShopTest() {
+
+    private fun newUser() {
+        var token: String? = null
+        OkHttp.get(app, ApiUtil.WECHAT_LOGIN, mutableMapOf("code" to "bank-" + System.nanoTime()), object : OkCallback() {
+            override fun onFailure(msg: String?) { throw AssertionError(msg) }
+            override fun onResponse(data: String?) { token = JSONObject(data!!).getJSONObject("data").getString("User_Token") }
+        })
+        idleUntil { token != null }
+        PrefUtil.setToken(app, token)
+    }
+
+    private fun call(load: (OnLoadListener<String>) -> Unit) {
+        var done = false
+        load(object : OnLoadListener<String> {
+            override fun onSuccess(success: String) { done = true }
+            override fun onError(msg: String?) { throw AssertionError(msg) }
+            override fun networkError() { throw AssertionError("network") }
+        })
+        idleUntil { done }
+    }
+
+    private fun follow(sn: String) = call { UserFollowModelImpl().load(it, "goods", 0, sn) }
+
+    private fun rows(rv: RecyclerView): List<View> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 6000)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    private fun texts(v: View): List<String> =
+        if (v is TextView) listOf(v.text.toString())
+        else if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else emptyList()
+
+    private fun rv(a: Activity) = a.findViewById<RecyclerView>(R.id.recycler_view)
+
+    @Test
+    fun myPointsShowsTotalAndSignInRecordAndOpensRules() {
+        newUser()
+        call { SignModelImpl().load(it) }
+        val a = Robolectric.buildActivity(MyIntegralActivity::class.java).setup().get()
+        idleUntil { a.findViewById<TextView>(R.id.tv_integral).text.toString() == "5" }
+        val all = a.supportFragmentManager.fragments.filterIsInstance<MyIntegralFragment>()
+            .first { it.requireArguments().getString("point_type") == "all" }
+        val records = rows(all.requireView().findViewById(R.id.recycler_view))
+        assertEquals(2, records.size) // the record and the load-more end row
+        assert(texts(records[0]).any { it.contains("签到") })
+        a.subTitle.performClick()
+        assertEquals(IntegralRuleActivity::class.java.name, shadowOf(a).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun pointsRulesListEarnAndSpend() {
+        val a = Robolectric.buildActivity(IntegralRuleActivity::class.java).setup().get()
+        val get = a.findViewById<RecyclerView>(R.id.recycler_get)
+        val use = a.findViewById<RecyclerView>(R.id.recycler_use)
+        idleUntil { get.adapter!!.itemCount > 0 && use.adapter!!.itemCount > 0 }
+        assert(texts(rows(get)[0]).single().isNotEmpty())
+        assert(texts(rows(use)[0]).single().isNotEmpty())
+    }
+
+    @Test
+    fun messagesAndNoticesTabsWithBadgesAndNoticeDetail() {
+        newUser()
+        val a = Robolectric.buildActivity(ShopMessageActivity::class.java).setup().visible().get()
+        val tabs = (a.findViewById<ViewGroup>(R.id.sliding_tab).getChildAt(0) as ViewGroup)
+        fun badge(i: Int) = (tabs.getChildAt(i) as ViewGroup).getChildAt(1).visibility
+        fun tab(i: Int) = a.supportFragmentManager.fragments.filterIsInstance<ShopMessageFragment>()
+            .first { it.requireArguments().getInt("position") == i }.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { a.supportFragmentManager.fragments.size >= 2 && tab(0).adapter!!.itemCount >= 2 && tab(1).adapter!!.itemCount >= 3 }
+        idleUntil { badge(0) == View.VISIBLE && badge(1) == View.VISIBLE }
+        assert(texts(rows(tab(0))[0]).contains("欢迎加入"))
+
+        rows(tab(1))[0].performClick()
+        val next = shadowOf(a).nextStartedActivity
+        assertEquals(ShopMessageDetailActivity::class.java.name, next.component!!.className)
+        val d = Robolectric.buildActivity(ShopMessageDetailActivity::class.java, next).setup().get()
+        idleUntil { d.findViewById<TextView>(R.id.tv_title).text.toString() == "平台服务升级通知" }
+
+        // the first page marked the messages read: their badge goes on the next load, notices 2 and 3 stay unread
+        a.supportFragmentManager.fragments.filterIsInstance<ShopMessageFragment>().forEach { it.onRefresh() }
+        idleUntil { badge(0) == View.GONE && badge(1) == View.VISIBLE }
+    }
+
+    @Test
+    fun myCollectionListsFiltersAndDeletes() {
+        newUser()
+        listOf("V1001", "V1002", "A2001", "D4001").forEach { follow(it) }
+        val a = Robolectric.buildActivity(MyCollectionActivity::class.java).setup().get()
+        idleUntil { rv(a).adapter!!.itemCount == 4 }
+
+        a.findViewById<View>(R.id.tv_screen).performClick()
+        idleUntil { a.supportFragmentManager.findFragmentByTag("screen")?.view != null }
+        (a.supportFragmentManager.findFragmentByTag("screen") as DialogFragment).requireView().findViewById<View>(R.id.rl_video).performClick()
+        idleUntil { rv(a).adapter!!.itemCount == 2 }
+        assertEquals(a.getString(R.string.collection_video), a.findViewById<TextView>(R.id.tv_screen).text.toString())
+
+        rows(rv(a))[0].findViewById<View>(R.id.content).performClick()
+        assertNotNull(shadowOf(a).nextStartedActivity)
+        rows(rv(a))[0].findViewById<View>(R.id.right).performClick()
+        idleUntil { rv(a).adapter!!.itemCount == 1 }
+
+        a.findViewById<View>(R.id.tv_screen).performClick()
+        idleUntil { a.supportFragmentManager.findFragmentByTag("screen")?.view != null }
+        (a.supportFragmentManager.findFragmentByTag("screen") as DialogFragment).requireView().findViewById<View>(R.id.rl_all_collection).performClick()
+        idleUntil { rv(a).adapter!!.itemCount == 3 }
+        a.subTitle.performClick()
+        assertEquals(View.VISIBLE, a.findViewById<View>(R.id.tv_delete).visibility)
+        rows(rv(a)).take(2).forEach { it.findViewById<CheckBox>(R.id.check_box).isChecked = true }
+        a.findViewById<View>(R.id.tv_delete).performClick()
+        idleUntil { rv(a).adapter!!.itemCount == 1 && texts(rows(rv(a))[0]).contains("Kotlin 入门视频课") }
+        assertEquals(View.GONE, a.findViewById<View>(R.id.tv_delete).visibility)
+    }
+
+    @Test
+    fun myCollectionEmptyShowsEmptyState() {
+        newUser()
+        val a = Robolectric.buildActivity(MyCollectionActivity::class.java).setup().get()
+        idleUntil { texts(rows(rv(a))[0]).contains(a.getString(R.string.no_collection)) }
+    }
+}
