@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import org.greenrobot.eventbus.EventBus
+import com.study.yixiuyigou.okhttp.OkHttp
+import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Before
 import java.time.Duration
 import org.junit.runner.RunWith
@@ -26,6 +29,14 @@ abstract class ShopTest {
         System.setProperty(BASE_URL, "http://127.0.0.1:" + server.port())
         app.getSharedPreferences("yixiuyigou", Context.MODE_PRIVATE).edit().clear().commit()
         EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    /** Waits for requests still in flight, so their replies are dropped with this test's looper, not run in the next test. */
+    @After
+    fun waitForRequests() {
+        val client = OkHttp::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient? ?: return
+        val end = System.currentTimeMillis() + 5000
+        while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
     }
 
     /**

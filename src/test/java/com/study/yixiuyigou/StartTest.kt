@@ -57,8 +57,8 @@ class StartTest : ShopTest() {
 
     private fun tabCount(main: MainActivity) = main.findViewById<ViewGroup>(R.id.navigation_tabs).childCount
 
-    private fun shownTab(main: MainActivity): Fragment =
-        main.supportFragmentManager.fragments.single { it.isAdded && !it.isHidden }
+    private fun shownTab(main: MainActivity): Fragment? =
+        main.supportFragmentManager.fragments.singleOrNull { it.isAdded && !it.isHidden }
 
     @Test
     fun firstStartShowsGuideThenMainAndSecondStartGoesToMain() {
