@@ -58,7 +58,7 @@ class StartTest : ShopTest() {
     private fun tabCount(main: MainActivity) = main.findViewById<ViewGroup>(R.id.navigation_tabs).childCount
 
     private fun shownTab(main: MainActivity): Fragment? =
-        main.supportFragmentManager.fragments.singleOrNull { it.isAdded && !it.isHidden }
+        main.supportFragmentManager.fragments.singleOrNull { it.isAdded && !it.isHidden && it !is androidx.fragment.app.DialogFragment }
 
     @Test
     fun firstStartShowsGuideThenMainAndSecondStartGoesToMain() {
