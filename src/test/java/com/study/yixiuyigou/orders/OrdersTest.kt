@@ -30,14 +30,25 @@ import com.study.yixiuyigou.util.PrefUtil
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 12: confirm order (points, coupon), H5 pay, pay state, my orders, order detail, close order. */
 class OrdersTest : ShopTest() {
+
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Screens are destroyed after each test, so none stays subscribed to the events of the next. */
+    @After
+    fun destroyScreens() = started.reversed().forEach { it.close() }
+
+    private fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
+        Robolectric.buildActivity(cls, intent).setup().also { started.add(it) }.get()
 
     /** A new account of its own (the WeChat stand-in makes one per code), so tests share no orders. */
     private fun newUser() {
@@ -75,7 +86,7 @@ class OrdersTest : ShopTest() {
 
     private fun confirm(goodsSn: String, openType: Int = 0): ConfirmOrderActivity {
         val intent = Intent(app, ConfirmOrderActivity::class.java).putExtra("good_sn", goodsSn).putExtra("open_type", openType)
-        val a = Robolectric.buildActivity(ConfirmOrderActivity::class.java, intent).setup().get()
+        val a = launch(ConfirmOrderActivity::class.java, intent)
         idleUntil { text(a, R.id.tv_real_amount).isNotEmpty() }
         return a
     }
@@ -113,7 +124,7 @@ class OrdersTest : ShopTest() {
         val payIntent = startedForResult(a, H5PayActivity::class.java, 404)
         val order = payIntent.getParcelableExtra<OrderBean>("order")!!
         assertEquals(0, order.is_pay)
-        val h5 = Robolectric.buildActivity(H5PayActivity::class.java, payIntent).setup().get()
+        val h5 = launch(H5PayActivity::class.java, payIntent)
         assertEquals("${ApiUtil.PAY_URL}?order_sn=${order.order_sn}&pay_type=1",
             shadowOf(h5.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         h5.onBackPressed()
@@ -182,8 +193,7 @@ class OrdersTest : ShopTest() {
 
     @Test
     fun payStateReturnsStudyOrViewOrder() {
-        val start = { open: Int -> Robolectric.buildActivity(PayStateActivity::class.java,
-            Intent(app, PayStateActivity::class.java).putExtra("question_open", open)).setup().get() }
+        val start = { open: Int -> launch(PayStateActivity::class.java, Intent(app, PayStateActivity::class.java).putExtra("question_open", open)) }
         val study = start(100)
         assertEquals("立即做题", text(study, R.id.tv_study))
         click(study, R.id.tv_study)
@@ -221,7 +231,7 @@ class OrdersTest : ShopTest() {
         val second = order("L3001")
         val paid = order("P6002")
         server.markPaid(paid)
-        val a = Robolectric.buildActivity(MyOrderActivity::class.java).setup().get()
+        val a = launch(MyOrderActivity::class.java)
         val all = tab(a, 0)
         idleUntil { orders(all) == listOf(paid, second, first) }
         val done = tab(a, 2)
@@ -245,7 +255,7 @@ class OrdersTest : ShopTest() {
     fun myOrdersLoadTheNextPage() {
         newUser()
         val sns = listOf("V1001", "A2001", "L3001", "L3003", "D4001", "S5001", "S5002", "P6001", "P6002", "VIP7001", "E1001").map { order(it) }
-        val a = Robolectric.buildActivity(MyOrderActivity::class.java).setup().get()
+        val a = launch(MyOrderActivity::class.java)
         val all = tab(a, 0)
         idleUntil { orders(all).size == 10 }
         recycler(all).scrollToPosition(10)
@@ -255,8 +265,7 @@ class OrdersTest : ShopTest() {
     }
 
     private fun detail(sn: String): OrderDetailActivity {
-        val a = Robolectric.buildActivity(OrderDetailActivity::class.java,
-            Intent(app, OrderDetailActivity::class.java).putExtra("order_sn", sn)).setup().get()
+        val a = launch(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtra("order_sn", sn))
         idleUntil { text(a, R.id.tv_order_sn) == sn }
         return a
     }
