@@ -4,7 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import org.greenrobot.eventbus.EventBus
+import com.study.yixiuyigou.okhttp.OkHttp
+import okhttp3.OkHttpClient
+import org.junit.After
 import org.junit.Before
+import java.time.Duration
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -27,11 +31,22 @@ abstract class ShopTest {
         EventBus.getDefault().removeAllStickyEvents()
     }
 
-    /** Runs the main looper (OkCallback posts replies there) until [condition] holds; fails after [timeoutMs]. */
+    /** Waits for requests still in flight, so their replies are dropped with this test's looper, not run in the next test. */
+    @After
+    fun waitForRequests() {
+        val client = OkHttp::class.java.getDeclaredField("client").apply { isAccessible = true }.get(null) as OkHttpClient? ?: return
+        val end = System.currentTimeMillis() + 5000
+        while (client.dispatcher().runningCallsCount() > 0 && System.currentTimeMillis() < end) Thread.sleep(10)
+    }
+
+    /**
+     * Runs the main looper (OkCallback posts replies there, 100 ms late once the home page has loaded) until
+     * [condition] holds, moving its clock on 10 ms a turn; fails after [timeoutMs].
+     */
     fun idleUntil(timeoutMs: Long = 5000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
             Thread.sleep(10)
