@@ -12,20 +12,19 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ShopTest
-import com.study.yixiuyigou.model.entity.AudioPlayType
 import com.study.yixiuyigou.okhttp.OkCallback
 import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.ui.activity.AudioCourseActivity
 import com.study.yixiuyigou.ui.activity.ConfirmOrderActivity
 import com.study.yixiuyigou.ui.activity.DocumentCourseActivity
 import com.study.yixiuyigou.ui.activity.LiveCourseActivity
+import com.study.yixiuyigou.ui.activity.SettingActivity
 import com.study.yixiuyigou.ui.activity.VideoCourseActivity
 import com.study.yixiuyigou.ui.service.AudioFloatService
 import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.Constants
 import com.study.yixiuyigou.util.PrefUtil
 import java.time.Duration
-import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -196,12 +195,18 @@ class PlayersTest : ShopTest() {
         assertEquals(AudioFloatService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         waitForStudy("A2001", 201) { it in 59..61 }
 
-        // the service plays on from there, and closing it (as Settings' logout does) posts its part
+        // the service plays on from there; logging out in Settings closes it, and it posts its part as the user
         val controller = Robolectric.buildService(AudioFloatService::class.java).create()
         val service = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90))
-        EventBus.getDefault().post(AudioPlayType(0, 1))
+        val token = PrefUtil.getToken(app)
+        Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java).putExtra("phone", "")).setup().use { s ->
+            s.get().findViewById<View>(R.id.tv_log_out).performClick()
+            dialog(s.get(), "退出登录").click(R.id.tv_confirm)
+        }
+        assertEquals("", PrefUtil.getToken(app))
         idleUntil { shadowOf(service).isStoppedBySelf }
+        PrefUtil.setToken(app, token)
         waitForStudy("A2001", 201) { it >= 148 }
         controller.destroy()
     }
