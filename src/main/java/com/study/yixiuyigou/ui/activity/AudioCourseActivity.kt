@@ -61,7 +61,6 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, CourseDire
     var isTryFinish = 0
     private var isResource = 0
     private var goodsSn = ""
-    private var detailBean: ClassDetailBean? = null
     private var lessonBean: ClassDetailBean? = null
     private val directoryList: MutableList<CourseDirectoryBean> = ArrayList()
     private var adapter: FragmentDirectoryAdapter? = null
@@ -140,7 +139,6 @@ class AudioCourseActivity : BaseActivity(), ClassDetailContract.View, CourseDire
     }
 
     override fun success(data: ClassDetailBean) {
-        detailBean = data
         toolbarTitle.text = data.goods_name
         tv_title.text = data.goods_name
         tv_price.text = data.price_text

@@ -57,7 +57,6 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View, CourseDire
     var isTryFinish = 0
     private var isResource = 0
     private var goodsSn = ""
-    private var detailBean: ClassDetailBean? = null
     private var lessonBean: ClassDetailBean? = null
     private val directoryList: MutableList<CourseDirectoryBean> = ArrayList()
     private var adapter: FragmentDirectoryAdapter? = null
@@ -125,7 +124,6 @@ class VideoCourseActivity : BaseActivity(), ClassDetailContract.View, CourseDire
     }
 
     override fun success(data: ClassDetailBean) {
-        detailBean = data
         toolbarTitle.text = data.goods_name
         tv_title.text = data.goods_name
         tv_price.text = data.price_text
