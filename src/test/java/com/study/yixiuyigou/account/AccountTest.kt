@@ -1,7 +1,10 @@
 package com.study.yixiuyigou.account
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import com.study.yixiuyigou.R
@@ -10,19 +13,23 @@ import com.study.yixiuyigou.model.impl.GeetestModelImpl
 import com.study.yixiuyigou.model.impl.GetCodeModelImpl
 import com.study.yixiuyigou.model.impl.PhoneLoginModelImpl
 import com.study.yixiuyigou.presenter.OnLoadListener
+import com.study.yixiuyigou.ui.activity.MainActivity
 import com.study.yixiuyigou.ui.fragment.MineFragment
 import com.study.yixiuyigou.util.Constants
 import com.study.yixiuyigou.util.PrefUtil
 import com.study.yixiuyigou.widget.VerifyCodeView
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import java.io.PrintStream
+import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -40,12 +47,34 @@ abstract class AccountTest : ShopTest() {
         shadowOf(app).clearNextStartedActivities()
     }
 
+    /** As idleUntil, with the looper's clock running: once the home tab has loaded, OkCallback delays replies by 100 ms. */
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in 5 s")
+            Thread.sleep(10)
+        }
+    }
+
+    private val launched = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts a screen; it is closed after the test, so it leaves no EventBus subscriber behind. */
+    fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): ActivityController<A> =
+        Robolectric.buildActivity(cls, intent).setup().also { launched += it }
+
+    @After
+    fun closeScreens() {
+        launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
+    }
+
     fun started(): Intent? = shadowOf(app).nextStartedActivity
 
-    /** Runs the looper until a screen is started and returns its intent. */
     fun awaitStart(): Intent {
         var intent: Intent? = null
-        idleUntil { intent = started(); intent != null }
+        waitFor { intent = started(); intent != null }
         return intent!!
     }
 
@@ -53,7 +82,7 @@ abstract class AccountTest : ShopTest() {
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    fun awaitToast(text: String) = idleUntil { toast() == text }
+    fun awaitToast(text: String) = waitFor { toast() == text }
 
     /** The last code the server printed for [phone]. */
     fun smsCode(phone: String): String? =
@@ -75,7 +104,7 @@ abstract class AccountTest : ShopTest() {
             override fun onError(msg: String) { result = "error:$msg"; done = true }
             override fun networkError() { result = "network"; done = true }
         })
-        idleUntil { done }
+        waitFor { done }
         return result
     }
 
@@ -89,9 +118,19 @@ abstract class AccountTest : ShopTest() {
         return phone
     }
 
+    /** The Mine tab of MainActivity (a returning user's start), chosen on the tab bar. */
+    fun mainMine(): MineFragment {
+        PrefUtil.setFirstNotice(app, false)
+        val main = launch(MainActivity::class.java).get()
+        waitFor { main.findViewById<ViewGroup>(R.id.navigation_tabs).childCount == 5 }
+        main.findViewById<ViewGroup>(R.id.navigation_tabs).getChildAt(4).performClick()
+        waitFor { main.supportFragmentManager.fragments.any { it is MineFragment && it.view != null } }
+        return main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+    }
+
     /** MineFragment in an activity of its own. */
     fun mine(): MineFragment {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = launch(AppCompatActivity::class.java).get()
         val fragment = MineFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return fragment

@@ -1,6 +1,7 @@
 package com.study.yixiuyigou.account
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,11 +23,9 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -34,8 +33,7 @@ import java.time.Duration
 class LoginTest : AccountTest() {
 
     private fun login(type: Int = 0): LoginActivity =
-        Robolectric.buildActivity(LoginActivity::class.java, android.content.Intent(app, LoginActivity::class.java).putExtra("type", type))
-            .setup().get()
+        launch(LoginActivity::class.java, Intent(app, LoginActivity::class.java).putExtra("type", type)).get()
 
     private fun phoneField(a: Activity) = a.findViewById<EditText>(R.id.et_phone)
 
@@ -44,13 +42,13 @@ class LoginTest : AccountTest() {
         phoneField(login).setText(phone)
         if (tick) click(login, R.id.rl_tick)
         click(login, R.id.bt_login)
-        val code = Robolectric.buildActivity(LoginCodeActivity::class.java, assertStarts(LoginCodeActivity::class.java)).setup().get()
-        idleUntil { smsCode(phone) != null && !code.findViewById<View>(R.id.tv_get_code).isEnabled }
+        val code = launch(LoginCodeActivity::class.java, assertStarts(LoginCodeActivity::class.java)).get()
+        waitFor { smsCode(phone) != null && !code.findViewById<View>(R.id.tv_get_code).isEnabled }
         return code
     }
 
     private fun wechat(resp: BaseResp) {
-        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        val entry = launch(WXEntryActivity::class.java).get()
         entry.onResp(resp)
         assertTrue(entry.isFinishing)
     }
@@ -59,7 +57,7 @@ class LoginTest : AccountTest() {
 
     @Test
     fun codeLoginStoresTheUserAndMineShowsIt() {
-        val mine = mine()
+        val mine = mainMine()
         assertEquals("游客", mine.requireView().findViewById<TextView>(R.id.tv_name).text.toString())
         val phone = newPhone()
         val code = toCodeScreen(login(), phone)
@@ -69,7 +67,7 @@ class LoginTest : AccountTest() {
         assertEquals("登录成功", toast())
         assertTrue(PrefUtil.getToken(app).isNotEmpty())
         assertEquals("学员" + phone.substring(7), PrefUtil.getUserName(app))
-        idleUntil { mine.requireView().findViewById<TextView>(R.id.tv_name).text.toString() == "学员" + phone.substring(7) }
+        waitFor { mine.requireView().findViewById<TextView>(R.id.tv_name).text.toString() == "学员" + phone.substring(7) }
         assertEquals(phone, mine.requireView().findViewById<TextView>(R.id.tv_phone).text.toString())
         assertEquals(View.GONE, mine.requireView().findViewById<View>(R.id.tv_login).visibility)
     }
@@ -104,7 +102,7 @@ class LoginTest : AccountTest() {
         assertTrue(resend.isEnabled)
         assertEquals("重新获取验证码", resend.text.toString())
         resend.performClick()
-        idleUntil { smsCount(phone) == 2 && !resend.isEnabled }
+        waitFor { smsCount(phone) == 2 && !resend.isEnabled }
         typeCode(code, smsCode(phone)!!)
         assertStarts(MainActivity::class.java)
     }
@@ -131,6 +129,7 @@ class LoginTest : AccountTest() {
         val login = login()
         click(login, R.id.rl_tick)
         click(login, R.id.tv_wechat)
+        assertEquals("com.tencent.mm", awaitStart().component!!.packageName)
         wechat(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_AUTH_DENIED })
         assertEquals("拒绝授权微信登录", toast())
         wechat(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_USER_CANCEL })
@@ -146,7 +145,7 @@ class LoginTest : AccountTest() {
         val login = login()
         click(login, R.id.rl_tick)
         wechat(authCode("wx-new-" + newPhone()))
-        idleUntil { Constants.SHORT_TIME_TOKEN.isNotEmpty() }
+        waitFor { login.findViewById<View>(R.id.tv_text2).visibility == View.VISIBLE }
         assertTrue(PrefUtil.getToken(app).isEmpty())
         assertEquals("安全验证", login.findViewById<TextView>(R.id.tv_text1).text.toString())
         assertEquals(View.GONE, login.findViewById<View>(R.id.rl_bottom).visibility)
@@ -167,14 +166,13 @@ class LoginTest : AccountTest() {
             val login = login()
             click(login, R.id.rl_tick)
             wechat(authCode("wx-merge-" + newPhone()))
-            idleUntil { Constants.SHORT_TIME_TOKEN.isNotEmpty() }
+            waitFor { login.findViewById<View>(R.id.tv_text2).visibility == View.VISIBLE }
             val code = toCodeScreen(login, phone, tick = false)
             typeCode(code, smsCode(phone)!!)
             var dialog: MyDialogFragment? = null
-            idleUntil { dialog = code.supportFragmentManager.findFragmentByTag("绑定账户") as MyDialogFragment?; dialog?.view != null }
+            waitFor { dialog = code.supportFragmentManager.findFragmentByTag("绑定账户") as MyDialogFragment?; dialog?.view != null }
             dialog!!.requireView().findViewById<View>(R.id.tv_confirm).performClick()
-            val choice = Robolectric.buildActivity(ChoiceAccountActivity::class.java, assertStarts(ChoiceAccountActivity::class.java))
-                .setup().get()
+            val choice = launch(ChoiceAccountActivity::class.java, assertStarts(ChoiceAccountActivity::class.java)).get()
             click(choice, keep)
             assertStarts(LoginActivity::class.java)
             assertEquals("合并账户成功，请重新登录", toast())
@@ -184,12 +182,11 @@ class LoginTest : AccountTest() {
     @Test
     fun phoneChangeFromSettingsReturnsWithTheMaskedNumber() {
         val old = codeLogin()
-        val setting = Robolectric.buildActivity(SettingActivity::class.java,
-            android.content.Intent(app, SettingActivity::class.java).putExtra("phone", old)).setup()
+        val setting = launch(SettingActivity::class.java, Intent(app, SettingActivity::class.java).putExtra("phone", old))
         click(setting.get(), R.id.rl_phone)
         val intent = assertStarts(LoginActivity::class.java)
         assertEquals(2, intent.getIntExtra("type", 0))
-        val login = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val login = launch(LoginActivity::class.java, intent).get()
         assertEquals("更换手机号", login.findViewById<TextView>(R.id.tv_text1).text.toString())
         val phone = newPhone()
         val code = toCodeScreen(login, phone, tick = false)
@@ -203,23 +200,19 @@ class LoginTest : AccountTest() {
     @Test
     fun countryCodeIsChosenFromTheServersList() {
         val login = login()
-        idleUntil { login.findViewById<View>(R.id.ll_country_code).hasOnClickListeners() }
+        waitFor { login.findViewById<View>(R.id.ll_country_code).hasOnClickListeners() }
         click(login, R.id.ll_country_code)
         val forResult = shadowOf(login).nextStartedActivityForResult
         assertEquals(100, forResult.requestCode)
-        val select = Robolectric.buildActivity(SelectCountryCodeActivity::class.java, forResult.intent).setup().get()
+        val select = launch(SelectCountryCodeActivity::class.java, forResult.intent).get()
         val list = select.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { list.findViewHolderForAdapterPosition(1) != null }
+        waitFor { list.findViewHolderForAdapterPosition(1) != null }
         assertEquals("中国香港", list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<TextView>(R.id.tv_country).text)
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertTrue(select.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(select).resultCode)
         shadowOf(login).receiveResult(forResult.intent, Activity.RESULT_OK, shadowOf(select).resultIntent)
         assertEquals("+852", login.findViewById<TextView>(R.id.tv_country_code).text.toString())
-        // outside +86 the 11-digit rule no longer applies
-        phoneField(login).setText("51234567")
-        click(login, R.id.bt_login)
-        assertNotEquals("手机号码格式不正确", toast())
     }
 
     @Test

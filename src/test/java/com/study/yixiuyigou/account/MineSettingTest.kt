@@ -34,7 +34,6 @@ import com.study.yixiuyigou.model.entity.ShopDataBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
@@ -44,17 +43,17 @@ class MineSettingTest : AccountTest() {
     private fun text(v: View, id: Int) = v.findViewById<TextView>(id).text.toString()
 
     private fun setting(phone: String = "") =
-        Robolectric.buildActivity(SettingActivity::class.java, Intent(app, SettingActivity::class.java).putExtra("phone", phone)).setup()
+        launch(SettingActivity::class.java, Intent(app, SettingActivity::class.java).putExtra("phone", phone))
 
     private fun dialog(host: FragmentActivity, tag: String): View {
         var shown: DialogFragment? = null
-        idleUntil { shown = host.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?; shown?.view != null }
+        waitFor { shown = host.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?; shown?.view != null }
         return shown!!.requireView()
     }
 
     private fun <A : android.app.Activity> open(cls: Class<A>, started: Intent = awaitStart()): A {
         assertEquals(cls.name, started.component!!.className)
-        return Robolectric.buildActivity(cls, started).setup().get()
+        return launch(cls, started).get()
     }
 
     private fun webOf(a: android.app.Activity) = shadowOf(a.findViewById<WebView>(R.id.web_view))
@@ -68,9 +67,9 @@ class MineSettingTest : AccountTest() {
             override fun onFailure(errmsg: String?) {}
             override fun onResponse(data: String?) { saved = true }
         })
-        idleUntil { saved }
+        waitFor { saved }
         val v = mine().requireView()
-        idleUntil { text(v, R.id.tv_phone) == phone && text(v, R.id.study_num) == "1" }
+        waitFor { text(v, R.id.tv_phone) == phone && text(v, R.id.study_num) == "1" }
         assertEquals("学员" + phone.substring(7), text(v, R.id.tv_name))
         assertEquals("10", text(v, R.id.tv_integer_count))
         assertEquals("0", text(v, R.id.unstudy_num))
@@ -79,7 +78,7 @@ class MineSettingTest : AccountTest() {
         assertEquals("签到", text(v, R.id.tv_sign_state))
 
         v.findViewById<View>(R.id.ll_sign).performClick()
-        idleUntil { text(v, R.id.tv_sign_state) == "已签到" }
+        waitFor { text(v, R.id.tv_sign_state) == "已签到" }
         assertEquals("15", text(v, R.id.tv_integer_count))
         assertEquals("5", (shadowOf(app).latestPopupWindow.contentView as TextView).text.toString())
         assertTrue(!v.findViewById<View>(R.id.ll_sign).isEnabled)
@@ -91,7 +90,7 @@ class MineSettingTest : AccountTest() {
                 override fun networkError() {}
             })
         }.load()
-        idleUntil { again != null }
+        waitFor { again != null }
         assertEquals("今天已经签到过了", again)
     }
 
@@ -112,7 +111,7 @@ class MineSettingTest : AccountTest() {
         assertTrue(awaitStart().component!!.className.endsWith(".SupportActivity"))
         val phone = codeLogin()
         v = mine().requireView()
-        idleUntil { text(v, R.id.tv_phone) == phone }
+        waitFor { text(v, R.id.tv_phone) == phone }
         for ((id, screen) in shortcuts) {
             v.findViewById<View>(id).performClick()
             val intent = awaitStart()
@@ -140,7 +139,7 @@ class MineSettingTest : AccountTest() {
     fun payChooserReturnsTheChosenTypeAndHidesAlipayWhenOff() {
         for (alipay in listOf(1, 0)) {
             PrefUtil.setOpenAlipay(app, alipay)
-            val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+            val host = launch(AppCompatActivity::class.java).get()
             val sheet = BottomFragment().instance(Constants.ORDER_PAY)
             var confirmed = false
             sheet.setClickListener(object : BottomFragment.OnClickListener { override fun onClick() { confirmed = true } })
@@ -159,13 +158,13 @@ class MineSettingTest : AccountTest() {
         for (button in listOf(R.id.tv_log_out, R.id.tv_destroy)) {
             val phone = codeLogin()
             val v = mine().requireView()
-            idleUntil { text(v, R.id.tv_phone) == phone }
+            waitFor { text(v, R.id.tv_phone) == phone }
             val a = setting(phone).get()
             click(a, button)
             dialog(a, if (button == R.id.tv_log_out) "退出登录" else "注销").findViewById<View>(R.id.tv_confirm).performClick()
             assertTrue(PrefUtil.getToken(app).isEmpty())
             assertTrue(a.isFinishing)
-            idleUntil { text(v, R.id.tv_name) == "游客" }
+            waitFor { text(v, R.id.tv_name) == "游客" }
             assertEquals(View.VISIBLE, v.findViewById<View>(R.id.tv_login).visibility)
         }
     }
@@ -180,7 +179,7 @@ class MineSettingTest : AccountTest() {
         Constants.SHOPDATABEAN = ShopDataBean().apply { android_version_code = 2; android_version_name = "1.1.0" }
         try {
             assertEquals("最新版V1.1.0", text(setting().get().window.decorView, R.id.tv_version))
-            val newer = Robolectric.buildActivity(AppVersionActivity::class.java).setup().get()
+            val newer = launch(AppVersionActivity::class.java).get()
             assertEquals("V1.1.0", text(newer.window.decorView, R.id.tv_new_version))
             click(newer, R.id.rl_have_new)
             val update = dialog(newer, "版本更新")
@@ -199,7 +198,7 @@ class MineSettingTest : AccountTest() {
         dialog(a, "关注微信").findViewById<View>(R.id.tv_close).performClick()
         click(a, R.id.rl_about_us)
         val about = open(AboutUsActivity::class.java)
-        idleUntil { webOf(about).lastLoadData != null }
+        waitFor { webOf(about).lastLoadData != null }
         val html = webOf(about).lastLoadData.data
         assertTrue(html, html.contains("在线学习商城") && html.contains("color:rgb(51,51,51)") && !html.contains("#333333"))
         for ((row, page) in listOf(R.id.rl_agreement to "user.html", R.id.rl_secret to "privacy.html")) {
@@ -239,17 +238,17 @@ class MineSettingTest : AccountTest() {
             })
         }
         qiniu.load()
-        idleUntil { got.size == 1 }
+        waitFor { got.size == 1 }
         shadowOf(app).clearNextStartedActivities()
         codeLogin()
         clear.load(11)
-        idleUntil { got.size == 2 }
+        waitFor { got.size == 2 }
         clear.load(999)
-        idleUntil { got.size == 3 }
+        waitFor { got.size == 3 }
         qiniu.load()
-        idleUntil { got.size == 4 }
+        waitFor { got.size == 4 }
         upload.load("头像", "https://img.example/a.png", "image", "h1")
-        idleUntil { got.size == 5 }
+        waitFor { got.size == 5 }
         assertEquals(listOf("登录失效，请重新登录~", "已清空0条练习记录", "题库不存在", "token:true", "https://img.example/a.png"), got)
     }
 }
