@@ -13,8 +13,6 @@ import com.study.yixiuyigou.model.entity.ShopNoticeDataBean
 import com.study.yixiuyigou.model.entity.StudyRecordBean
 import com.study.yixiuyigou.model.entity.TeacherBean
 import com.study.yixiuyigou.model.entity.UserIntegralBean
-import com.study.yixiuyigou.okhttp.OkCallback
-import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.presenter.*
 import com.study.yixiuyigou.ui.activity.LoginActivity
 import com.study.yixiuyigou.ui.contract.*
@@ -28,7 +26,6 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -54,28 +51,10 @@ class ModelsTest : ShopTest() {
         return args
     }
 
-    /** A request through the app's OkHttp (User-Token from the preferences); returns the reply's data. */
-    private fun api(method: String, url: String, params: Map<String, String> = mapOf()): JSONObject {
-        var reply: String? = null
-        val callback = object : OkCallback() {
-            override fun onFailure(errmsg: String?) { reply = "fail: $errmsg" }
-            override fun onResponse(data: String?) { reply = data }
-        }
-        val map = HashMap(params)
-        when (method) {
-            "GET" -> OkHttp.get(app, url, map, callback)
-            "PUT" -> OkHttp.put(app, url, map, callback)
-            else -> OkHttp.post(app, url, map, callback)
-        }
-        idleUntil { reply != null }
-        assertFalse(reply, reply!!.startsWith("fail"))
-        return JSONObject(reply!!).optJSONObject("data") ?: JSONObject()
-    }
-
     /** A new user logged in by SMS code (read from the stand-in's console); its token lands in the preferences. */
     private fun newUser() {
         val phone = "139" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
-        val challenge = api("GET", ApiUtil.GET_GEETEST).getString("challenge")
+        val challenge = api("GET", ApiUtil.GET_GEETEST).getJSONObject("data").getString("challenge")
         val out = System.out
         val console = ByteArrayOutputStream()
         System.setOut(PrintStream(console, true))

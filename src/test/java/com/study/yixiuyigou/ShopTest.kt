@@ -4,7 +4,10 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import org.greenrobot.eventbus.EventBus
+import com.study.yixiuyigou.okhttp.OkCallback
 import com.study.yixiuyigou.okhttp.OkHttp
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
@@ -51,6 +54,21 @@ abstract class ShopTest {
             if (System.currentTimeMillis() > end) throw AssertionError("condition not met in $timeoutMs ms")
             Thread.sleep(10)
         }
+    }
+
+    /** A request through the app's OkHttp with the user's token; returns the whole reply. */
+    fun api(method: String, url: String, params: Map<String, String> = mapOf()): JSONObject {
+        var reply: String? = null
+        val callback = object : OkCallback() {
+            override fun onFailure(msg: String?) { reply = "fail: $msg" }
+            override fun onResponse(response: String?) { reply = response }
+        }
+        if (method == "GET") OkHttp.get(app, url, HashMap(params), callback)
+        else if (method == "PUT") OkHttp.put(app, url, HashMap(params), callback)
+        else OkHttp.post(app, url, HashMap(params), callback)
+        idleUntil { reply != null }
+        assertFalse(reply, reply!!.startsWith("fail"))
+        return JSONObject(reply!!)
     }
 
     /** Runs [block] with the app's requests sent to [url] instead of the stand-in. */

@@ -58,7 +58,7 @@ class StartTest : ShopTest() {
     private fun tabCount(main: MainActivity) = main.findViewById<ViewGroup>(R.id.navigation_tabs).childCount
 
     private fun shownTab(main: MainActivity): Fragment? =
-        main.supportFragmentManager.fragments.singleOrNull { it.isAdded && !it.isHidden && it !is androidx.fragment.app.DialogFragment }
+        main.supportFragmentManager.fragments.singleOrNull { it.isAdded && !it.isHidden && it.id != 0 } // tabs sit in a container; dialogs and Glide's fragment don't
 
     @Test
     fun firstStartShowsGuideThenMainAndSecondStartGoesToMain() {

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.bank
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,8 @@ import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ShopTest
 import com.study.yixiuyigou.okhttp.OkCallback
 import com.study.yixiuyigou.okhttp.OkHttp
+import com.study.yixiuyigou.model.entity.QuestionListBean
+import com.study.yixiuyigou.ui.activity.ConfirmOrderActivity
 import com.study.yixiuyigou.ui.activity.ExamListActivity
 import com.study.yixiuyigou.ui.activity.ExamResultActivity
 import com.study.yixiuyigou.ui.activity.MyQuestionActivity
@@ -22,6 +25,7 @@ import com.study.yixiuyigou.ui.fragment.QuestionFragment
 import com.study.yixiuyigou.ui.fragment.SelectQuestionFragment
 import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.PrefUtil
+import com.study.yixiuyigou.util.Utils
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -86,23 +90,142 @@ class QuestionBankTest : ShopTest() {
         assertEquals(View.GONE, practice.findViewById<View>(R.id.tv_hand_in).visibility)
     }
 
+    /** The page the pager shows (a QuestionFragment), once its view exists. */
+    private fun page(practice: PracticeActivity): View {
+        val pager = practice.findViewById<ViewPager>(R.id.view_pager)
+        fun shown() = practice.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>()
+            .firstOrNull { it.view != null && it.requireArguments().getInt("position") == pager.currentItem }
+        idleUntil { shown() != null }
+        return shown()!!.requireView()
+    }
+
+    private fun options(practice: PracticeActivity) = rows(page(practice).findViewById(R.id.recycler_options))
+
     @Test
-    fun mockExamHandInShowsResult() {
+    fun chapterPracticeShowsTheAnswerReachesTheServerAndTheSheetJumps() {
         newUser()
-        val intent = Intent(app, ExamListActivity::class.java).putExtra("mode", 2).putExtra("subject_id", 101)
-        val list = Robolectric.buildActivity(ExamListActivity::class.java, intent).setup().get()
-        val rv = list.findViewById<RecyclerView>(R.id.recycler_view)
-        idleUntil { rv.adapter!!.itemCount >= 2 }
-        rows(rv)[0].performClick() // 模拟卷一, free, 6 questions
-        val practice = Robolectric.buildActivity(PracticeActivity::class.java, next(list, PracticeActivity::class.java)).setup().get()
-        assertEquals(6, practice.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
-        practice.findViewById<View>(R.id.tv_hand_in).performClick()
-        val result = Robolectric.buildActivity(ExamResultActivity::class.java, next(practice, ExamResultActivity::class.java)).setup().get()
-        assertTrue(result.findViewById<TextView>(R.id.tv_total_question_num).text.contains("6"))
+        val intent = Intent(app, ScreeningActivity::class.java).putExtra("id", 1001).putExtra("mode", 1)
+            .putExtra("chapter_name", "第一章 总论").putExtra("subject_id", 101)
+        val screen = Robolectric.buildActivity(ScreeningActivity::class.java, intent).setup().get()
+        idleUntil { screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
+        screen.findViewById<View>(R.id.tv_start).performClick() // 单选题: questions 1 and 2, both A
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, next(screen, PracticeActivity::class.java)).setup().get()
+        assertEquals(2, practice.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+        options(practice)[1].performClick() // B: wrong
+        val analysis = page(practice).findViewById<TextView>(R.id.tv_analysis)
+        idleUntil { analysis.text.startsWith(practice.getString(R.string.right_answer) + "A") }
+        val wrong = api("GET", ApiUtil.PRACTICE_NUM, mapOf("id" to "1001", "subject_id" to "101", "mode" to "1", "cate" to "2"))
+            .getJSONObject("data")
+        assertEquals(1, wrong.getInt("done_question_number"))
+        assertEquals(1, wrong.getInt("question_number"))
+
+        practice.findViewById<View>(R.id.tv_sheet).performClick()
+        idleUntil { practice.supportFragmentManager.findFragmentByTag("答题卡")?.view != null }
+        val sheet = practice.supportFragmentManager.findFragmentByTag("答题卡")!!.requireView()
+        rows(rows(sheet.findViewById(R.id.recycler_view))[0].findViewById(R.id.rl_content))[1].performClick()
+        assertEquals(1, practice.findViewById<ViewPager>(R.id.view_pager).currentItem)
     }
 
     @Test
-    fun myBanksEmptyForNewUser() {
+    fun mockExamContinuesNextTimeThenHandsInAndShowsTheAnalysis() {
+        newUser()
+        fun open(): ExamListActivity {
+            val intent = Intent(app, ExamListActivity::class.java).putExtra("mode", 2).putExtra("subject_id", 101)
+            val list = Robolectric.buildActivity(ExamListActivity::class.java, intent).setup().get()
+            val rv = list.findViewById<RecyclerView>(R.id.recycler_view)
+            idleUntil { rv.adapter!!.itemCount >= 2 }
+            rows(rv)[0].performClick() // 模拟卷一, free, 6 questions, the first one's answer is A
+            return list
+        }
+        var list = open()
+        var practice = Robolectric.buildActivity(PracticeActivity::class.java, next(list, PracticeActivity::class.java)).setup().get()
+        assertEquals(6, practice.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
+        idleUntil { practice.examId != 0 }
+        options(practice)[0].performClick()
+        val paper = { api("GET", ApiUtil.EXAM_LIST, mapOf("mode" to "2", "subject_id" to "101", "page" to "1", "limit" to "10"))
+            .getJSONObject("data").getJSONArray("data").getJSONObject(0) }
+        idleUntil { paper().getInt("do_question_number") == 1 }
+        practice.findViewById<View>(R.id.tv_continue).performClick()
+        idleUntil { practice.isFinishing }
+        assertEquals(1, paper().getInt("no_end_exam"))
+
+        list = open()
+        idleUntil { list.supportFragmentManager.findFragmentByTag("重新开始")?.view != null }
+        val again = list.supportFragmentManager.findFragmentByTag("重新开始")!!.requireView()
+        again.findViewById<View>(R.id.tv_cancel).performClick() // 继续答题
+        val intent = next(list, PracticeActivity::class.java)
+        assertEquals(1, intent.getIntExtra("is_continue", 0))
+        assertTrue(intent.getParcelableExtra<QuestionListBean>("question")!!.data[0].questionList[0].options[0].isIs_checked)
+        practice = Robolectric.buildActivity(PracticeActivity::class.java, intent).setup().get()
+        idleUntil { practice.examId != 0 }
+        practice.findViewById<View>(R.id.tv_hand_in).performClick()
+        val resultIntent = next(practice, ExamResultActivity::class.java)
+        val result = Robolectric.buildActivity(ExamResultActivity::class.java, resultIntent).setup().get()
+        assertTrue(result.findViewById<TextView>(R.id.tv_total_question_num).text.contains("6"))
+        assertTrue(result.findViewById<TextView>(R.id.tv_right_count).text.contains("1"))
+        shadowOf(practice).receiveResult(resultIntent, Activity.RESULT_OK, null) // 查看解析
+        idleUntil { page(practice).findViewById<TextView>(R.id.tv_analysis).text.startsWith(practice.getString(R.string.right_answer) + "A") }
+        assertEquals(View.GONE, practice.findViewById<View>(R.id.tv_hand_in).visibility)
+    }
+
+    @Test
+    fun wrongQuestionBookListsWrongAnswersAndRemovesOne() {
+        newUser()
+        for (id in listOf("1", "2")) api("POST", ApiUtil.PRACTICE_SUBMIT, mapOf("id" to id, "exam_id" to "0", "chapter_id" to "1011", "answer" to "B", "type_id" to "1"))
+        Utils.changeBankId(11, 101, app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val f = QuestionBankFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        val grid = f.requireView().findViewById<RecyclerView>(R.id.recycler_question_type)
+        idleUntil { grid.adapter!!.itemCount == 3 }
+        rows(grid)[2].performClick()
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, next(host, PracticeActivity::class.java)).setup().get()
+        val pager = practice.findViewById<ViewPager>(R.id.view_pager)
+        assertEquals(2, pager.adapter!!.count)
+        practice.findViewById<View>(R.id.tv_remove).performClick()
+        idleUntil { pager.adapter!!.count == 1 }
+        assertEquals(1, api("GET", ApiUtil.ERROR_LIST, mapOf("limit" to "10", "page" to "1")).getJSONObject("data").getInt("total"))
+    }
+
+    @Test
+    fun lockedChapterOffersToBuyAndTheSubjectShares() {
+        newUser()
+        Utils.changeBankId(11, 101, app)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val f = QuestionBankFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        val chapters = f.requireView().findViewById<RecyclerView>(R.id.recycler_chapter)
+        idleUntil { chapters.adapter!!.itemCount == 2 }
+        rows(chapters)[1].findViewById<View>(R.id.ll_price).performClick() // 第二章 资产, 9.90
+        idleUntil { f.childFragmentManager.findFragmentByTag("题库购买")?.view != null }
+        val buy = f.childFragmentManager.findFragmentByTag("题库购买")!!.requireView()
+        assertTrue(buy.findViewById<TextView>(R.id.tv_content).text.contains("¥9.90"))
+        buy.findViewById<View>(R.id.tv_confirm).performClick()
+        val order = next(host, ConfirmOrderActivity::class.java)
+        assertEquals("QB1002", order.getStringExtra("good_sn"))
+
+        f.requireView().findViewById<View>(R.id.ll_share).performClick()
+        idleUntil { f.childFragmentManager.findFragmentByTag("分享题库") != null }
+    }
+
+    @Test
+    fun myBanksListBoughtItemsThatOpenTheirPracticeOrExam() {
+        newUser()
+        for (sn in listOf("QB1002", "QB302"))
+            server.markPaid(api("POST", ApiUtil.ORDER_MSG, mapOf("goods_sn" to sn, "pay_type" to "1")).getJSONObject("data").getString("order_sn"))
+        val a = Robolectric.buildActivity(MyQuestionActivity::class.java).setup().get()
+        val rv = a.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { rv.adapter!!.itemCount == 2 }
+        rows(rv)[0].findViewById<View>(R.id.tv_test).performClick()
+        assertEquals(1002, next(a, ScreeningActivity::class.java).getIntExtra("id", 0))
+        rows(rv)[1].findViewById<View>(R.id.tv_test).performClick()
+        val exam = next(a, PracticeActivity::class.java)
+        assertEquals(302, exam.getIntExtra("chapter_id", 0))
+        assertEquals(2, exam.getIntExtra("open_type", 0))
+    }
+
+    @Test
+    fun myBanksAreEmptyForANewUser() {
         newUser()
         val a = Robolectric.buildActivity(MyQuestionActivity::class.java).setup().get()
         val rv = a.findViewById<RecyclerView>(R.id.recycler_view)

@@ -57,7 +57,8 @@ class ClassScheduleTest : RecordsTest() {
         assertEquals(View.GONE, page.findViewById<View>(R.id.tv_no_course).visibility)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.rl_today).visibility)
         val lives = page.findViewById<RecyclerView>(R.id.recycler_view)
-        assertEquals(1, lives.adapter!!.itemCount)
+        idleUntil { lives.adapter!!.itemCount == 1 }
+        settle(page)
         assertEquals("第1讲 自我介绍", lives.row(0).findViewById<TextView>(R.id.tv_course_title).text)
         assertEquals("待开播", lives.row(0).findViewById<TextView>(R.id.tv_about_time).text)
         lives.row(0).performClick()

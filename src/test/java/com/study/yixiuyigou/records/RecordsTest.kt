@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.study.yixiuyigou.ShopTest
-import com.study.yixiuyigou.okhttp.OkCallback
-import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.PrefUtil
 import java.io.ByteArrayOutputStream
@@ -15,27 +13,11 @@ import java.io.PrintStream
 import java.time.Duration
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** Helpers of the learning-record tests: a new user per test, study posts, screens laid out, rows clicked. */
 abstract class RecordsTest : ShopTest() {
-
-    /** A request through the app's OkHttp with the user's token; returns the whole reply. */
-    fun api(method: String, url: String, params: Map<String, String> = mapOf()): JSONObject {
-        var reply: String? = null
-        val callback = object : OkCallback() {
-            override fun onFailure(msg: String?) { reply = "fail: $msg" }
-            override fun onResponse(response: String?) { reply = response }
-        }
-        if (method == "GET") OkHttp.get(app, url, HashMap(params), callback)
-        else if (method == "PUT") OkHttp.put(app, url, HashMap(params), callback)
-        else OkHttp.post(app, url, HashMap(params), callback)
-        idleUntil { reply != null }
-        assertFalse(reply, reply!!.startsWith("fail"))
-        return JSONObject(reply!!)
-    }
 
     /** A new user (no records yet) logged in by SMS code; the code is read from the stand-in's console. */
     fun newUser() {
