@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +16,7 @@ import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.model.entity.QuestionListBean
 import com.study.yixiuyigou.ui.activity.ConfirmOrderActivity
 import com.study.yixiuyigou.ui.activity.ExamListActivity
+import com.study.yixiuyigou.ui.activity.MainActivity
 import com.study.yixiuyigou.ui.activity.ExamResultActivity
 import com.study.yixiuyigou.ui.activity.MyQuestionActivity
 import com.study.yixiuyigou.ui.activity.PracticeActivity
@@ -32,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Issue 15: bank choice, chapter practice, mock exam and result, my banks, question detail. */
 class QuestionBankTest : ShopTest() {
@@ -124,6 +127,41 @@ class QuestionBankTest : ShopTest() {
         val sheet = practice.supportFragmentManager.findFragmentByTag("答题卡")!!.requireView()
         rows(rows(sheet.findViewById(R.id.recycler_view))[0].findViewById(R.id.rl_content))[1].performClick()
         assertEquals(1, practice.findViewById<ViewPager>(R.id.view_pager).currentItem)
+    }
+
+    @Test
+    fun fillInAnswersSendEachBlankAndCountAsRight() {
+        newUser()
+        val intent = Intent(app, ScreeningActivity::class.java).putExtra("id", 1001).putExtra("mode", 1).putExtra("subject_id", 101)
+        val screen = Robolectric.buildActivity(ScreeningActivity::class.java, intent).setup().get()
+        val types = screen.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { types.adapter!!.itemCount == 4 }
+        rows(types)[2].performClick() // 填空题: question 4 (负债), question 8 (贷|相等)
+        screen.findViewById<View>(R.id.tv_start).performClick()
+        val practice = Robolectric.buildActivity(PracticeActivity::class.java, next(screen, PracticeActivity::class.java)).setup().get()
+        val pager = practice.findViewById<ViewPager>(R.id.view_pager)
+        for ((position, blanks) in listOf(listOf("负债"), listOf("贷", "相等")).withIndex()) {
+            pager.currentItem = position
+            options(practice).forEachIndexed { i, row -> row.findViewById<EditText>(R.id.et_my_answer).setText(blanks[i]) }
+            page(practice).findViewById<View>(R.id.tv_submit).performClick()
+            idleUntil { page(practice).findViewById<View>(R.id.tv_submit).visibility == View.GONE }
+        }
+        val wrong = api("GET", ApiUtil.PRACTICE_NUM, mapOf("id" to "1001", "subject_id" to "101", "mode" to "1", "cate" to "2"))
+            .getJSONObject("data")
+        assertEquals(2, wrong.getInt("done_question_number"))
+        assertEquals(0, wrong.getInt("question_number"))
+    }
+
+    @Test
+    fun anUnboughtChapterIsRefusedAndLeadsToTheBankTab() {
+        newUser()
+        val intent = Intent(app, ScreeningActivity::class.java).putExtra("id", 1002).putExtra("mode", 1).putExtra("subject_id", 101)
+        Robolectric.buildActivity(ScreeningActivity::class.java, intent).setup()
+        var main: Intent? = null
+        idleUntil { main = shadowOf(app).nextStartedActivity; main != null }
+        assertEquals(MainActivity::class.java.name, main!!.component!!.className)
+        assertEquals(3, main!!.getIntExtra("type", 0))
+        assertEquals("题库未购买", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
