@@ -91,8 +91,8 @@ class QuestionFragment : BaseFragment(), SubmitAnswerContract.View {
     override fun success(data: String) {
         val options = bean.options
         bean.is_done = 1
-        bean.isRight = if (options.all { if (bean.type_id == 5) it.option.equals(it.my_answer?.trim(), true) else it.isIs_checked == it.isIs_correct }) 1 else 0
         if (bean.type_id == 5) options.forEach { it.isIs_checked = !it.my_answer.isNullOrEmpty(); it.isIs_correct = it.option.equals(it.my_answer?.trim(), true) }
+        bean.isRight = if (options.all { if (bean.type_id == 5) it.isIs_correct else it.isIs_checked == it.isIs_correct }) 1 else 0
         (activity as? PracticeActivity)?.answered(bean)
         if (activityType == 1) {
             showAnswer()
