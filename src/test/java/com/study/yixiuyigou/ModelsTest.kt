@@ -19,8 +19,6 @@ import com.study.yixiuyigou.ui.contract.*
 import com.study.yixiuyigou.util.AESUtils
 import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.PrefUtil
-import java.io.ByteArrayOutputStream
-import java.io.PrintStream
 import java.lang.reflect.Proxy
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -49,23 +47,6 @@ class ModelsTest : ShopTest() {
         val (name, args) = answer(type, start)
         assertEquals("success " + args.toList(), "success", name)
         return args
-    }
-
-    /** A new user logged in by SMS code (read from the stand-in's console); its token lands in the preferences. */
-    private fun newUser() {
-        val phone = "139" + (System.nanoTime() % 100000000).toString().padStart(8, '0')
-        val challenge = api("GET", ApiUtil.GET_GEETEST).getJSONObject("data").getString("challenge")
-        val out = System.out
-        val console = ByteArrayOutputStream()
-        System.setOut(PrintStream(console, true))
-        try {
-            api("GET", ApiUtil.GET_CODE, mapOf("mobile" to phone, "geetest_challenge" to challenge))
-        } finally {
-            System.setOut(out)
-        }
-        val code = Regex("SMS code for $phone: (\\d+)").find(console.toString())!!.groupValues[1]
-        api("PUT", ApiUtil.PHONE_LOGIN, mapOf("mobile" to phone, "code" to code))
-        assertTrue(PrefUtil.getToken(app).isNotEmpty())
     }
 
     private fun sns(list: Any?) = (list as List<ClassDetailBean>).map { it.goods_sn }

@@ -1,11 +1,16 @@
 package com.study.yixiuyigou
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import org.greenrobot.eventbus.EventBus
 import com.study.yixiuyigou.okhttp.OkCallback
 import com.study.yixiuyigou.okhttp.OkHttp
+import com.study.yixiuyigou.util.ApiUtil
+import com.study.yixiuyigou.util.PrefUtil
 import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import okhttp3.OkHttpClient
@@ -69,6 +74,35 @@ abstract class ShopTest {
         idleUntil { reply != null }
         assertFalse(reply, reply!!.startsWith("fail"))
         return JSONObject(reply!!)
+    }
+
+    /** A new account of its own (the WeChat stand-in makes one per code), so tests share no orders or records. */
+    fun newUser() {
+        var token: String? = null
+        OkHttp.get(app, ApiUtil.WECHAT_LOGIN, mutableMapOf("code" to "user-" + System.nanoTime()), object : OkCallback() {
+            override fun onFailure(msg: String?) { throw AssertionError(msg) }
+            override fun onResponse(data: String?) { token = JSONObject(data!!).getJSONObject("data").getString("User_Token") }
+        })
+        idleUntil { token != null }
+        PrefUtil.setToken(app, token)
+    }
+
+    /** Lays [rv] out tall enough that every row is bound; returns the rows. */
+    fun rows(rv: RecyclerView): List<View> {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
+        rv.layout(0, 0, 1080, 6000)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }
+    }
+
+    /** Runs the looper and lays the window out, so list rows exist. */
+    fun settle(activity: Activity) = settle(activity.window.decorView)
+
+    fun settle(root: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Runs [block] with the app's requests sent to [url] instead of the stand-in. */

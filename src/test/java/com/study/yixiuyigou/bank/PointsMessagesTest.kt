@@ -11,8 +11,6 @@ import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ShopTest
 import com.study.yixiuyigou.model.impl.SignModelImpl
 import com.study.yixiuyigou.model.impl.UserFollowModelImpl
-import com.study.yixiuyigou.okhttp.OkCallback
-import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.presenter.OnLoadListener
 import com.study.yixiuyigou.ui.activity.IntegralRuleActivity
 import com.study.yixiuyigou.ui.activity.MyCollectionActivity
@@ -21,9 +19,6 @@ import com.study.yixiuyigou.ui.activity.ShopMessageActivity
 import com.study.yixiuyigou.ui.activity.ShopMessageDetailActivity
 import com.study.yixiuyigou.ui.fragment.MyIntegralFragment
 import com.study.yixiuyigou.ui.fragment.ShopMessageFragment
-import com.study.yixiuyigou.util.ApiUtil
-import com.study.yixiuyigou.util.PrefUtil
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -32,16 +27,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** Issue 13: my points, points rules, shop messages and notices, my collection. */
 class PointsMessagesTest : ShopTest() {
-
-    private fun newUser() {
-        var token: String? = null
-        OkHttp.get(app, ApiUtil.WECHAT_LOGIN, mutableMapOf("code" to "bank-" + System.nanoTime()), object : OkCallback() {
-            override fun onFailure(msg: String?) { throw AssertionError(msg) }
-            override fun onResponse(data: String?) { token = JSONObject(data!!).getJSONObject("data").getString("User_Token") }
-        })
-        idleUntil { token != null }
-        PrefUtil.setToken(app, token)
-    }
 
     private fun call(load: (OnLoadListener<String>) -> Unit) {
         var done = false
@@ -54,12 +39,6 @@ class PointsMessagesTest : ShopTest() {
     }
 
     private fun follow(sn: String) = call { UserFollowModelImpl().load(it, "goods", 0, sn) }
-
-    private fun rows(rv: RecyclerView): List<View> {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 6000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-    }
 
     private fun texts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString())

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ShopTest
-import com.study.yixiuyigou.okhttp.OkCallback
-import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.model.entity.QuestionListBean
 import com.study.yixiuyigou.ui.activity.ConfirmOrderActivity
 import com.study.yixiuyigou.ui.activity.ExamListActivity
@@ -28,7 +26,6 @@ import com.study.yixiuyigou.ui.fragment.SelectQuestionFragment
 import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.PrefUtil
 import com.study.yixiuyigou.util.Utils
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -38,22 +35,6 @@ import org.robolectric.shadows.ShadowToast
 
 /** Issue 15: bank choice, chapter practice, mock exam and result, my banks, question detail. */
 class QuestionBankTest : ShopTest() {
-
-    private fun newUser() {
-        var token: String? = null
-        OkHttp.get(app, ApiUtil.WECHAT_LOGIN, mutableMapOf("code" to "qbank-" + System.nanoTime()), object : OkCallback() {
-            override fun onFailure(msg: String?) { throw AssertionError(msg) }
-            override fun onResponse(data: String?) { token = JSONObject(data!!).getJSONObject("data").getString("User_Token") }
-        })
-        idleUntil { token != null }
-        PrefUtil.setToken(app, token)
-    }
-
-    private fun rows(rv: RecyclerView): List<View> {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 6000)
-        return (0 until rv.childCount).map { rv.getChildAt(it) }
-    }
 
     private fun texts(v: View): List<String> =
         if (v is TextView) listOf(v.text.toString())

@@ -54,17 +54,6 @@ abstract class HomeShopTest : ShopTest() {
         return host
     }
 
-    /** Runs the looper and lays the window out, so list rows exist. */
-    fun settle(activity: Activity) = settle(activity.window.decorView)
-
-    fun settle(root: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 
     fun RecyclerView.click(position: Int) = row(position).performClick()

@@ -15,8 +15,6 @@ import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ShopTest
 import com.study.yixiuyigou.model.entity.OrderBean
 import com.study.yixiuyigou.model.impl.ConfirmOrderModelImpl
-import com.study.yixiuyigou.okhttp.OkCallback
-import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.presenter.OnLoadListener
 import com.study.yixiuyigou.ui.activity.ConfirmOrderActivity
 import com.study.yixiuyigou.ui.activity.H5PayActivity
@@ -26,8 +24,6 @@ import com.study.yixiuyigou.ui.activity.PayStateActivity
 import com.study.yixiuyigou.ui.adapter.MyOrderAdapter
 import com.study.yixiuyigou.ui.fragment.MyOrderFragment
 import com.study.yixiuyigou.util.ApiUtil
-import com.study.yixiuyigou.util.PrefUtil
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -49,19 +45,6 @@ class OrdersTest : ShopTest() {
 
     private fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
         Robolectric.buildActivity(cls, intent).setup().also { started.add(it) }.get()
-
-    /** A new account of its own (the WeChat stand-in makes one per code), so tests share no orders. */
-    private fun newUser() {
-        var token: String? = null
-        OkHttp.get(app, ApiUtil.WECHAT_LOGIN, mutableMapOf("code" to "orders-" + System.nanoTime()), object : OkCallback() {
-            override fun onFailure(msg: String?) { throw AssertionError(msg) }
-            override fun onResponse(data: String?) {
-                token = JSONObject(data!!).getJSONObject("data").getString("User_Token")
-            }
-        })
-        idleUntil { token != null }
-        PrefUtil.setToken(app, token)
-    }
 
     /** Places an unpaid order through the app's own model; returns its order_sn. */
     private fun order(goodsSn: String): String {
