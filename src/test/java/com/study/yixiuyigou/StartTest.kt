@@ -2,6 +2,7 @@ package com.study.yixiuyigou
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,7 @@ import com.study.yixiuyigou.util.Utils
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,6 +32,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** Issue 3: splash -> guide -> main with its five tabs, the agreement notice, back-to-exit, share links, tab by "type". */
@@ -126,6 +129,8 @@ class StartTest : ShopTest() {
             idleUntil { !notice.isAdded }
             assertFalse(PrefUtil.getFirstNotice(app))
             assertFalse(it.get().isFinishing)
+            idleUntil { tabCount(it.get()) == 5 }
+            repeat(3) { waitForRequests(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } // home's replies land before it closes
         }
         Robolectric.buildActivity(MainActivity::class.java).setup().use {
             assertNull(it.get().supportFragmentManager.findFragmentByTag("用户协议"))

@@ -44,10 +44,10 @@ public class OkHttp {
     }
 
     /**
-     * When the system property shop.base.url is set (e.g. http://127.0.0.1:8080), requests go to its
-     * scheme, host and port instead; path and query stay.
+     * When the system property shop.base.url is set (e.g. http://127.0.0.1:8080), requests (and the H5 pay page) go
+     * to its scheme, host and port instead; path and query stay.
      */
-    static String route(String url) {
+    public static String route(String url) {
         String base = System.getProperty("shop.base.url");
         if (TextUtils.isEmpty(base)) {
             return url;

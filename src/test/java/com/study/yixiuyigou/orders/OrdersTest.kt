@@ -23,7 +23,6 @@ import com.study.yixiuyigou.ui.activity.OrderDetailActivity
 import com.study.yixiuyigou.ui.activity.PayStateActivity
 import com.study.yixiuyigou.ui.adapter.MyOrderAdapter
 import com.study.yixiuyigou.ui.fragment.MyOrderFragment
-import com.study.yixiuyigou.util.ApiUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.After
@@ -108,7 +107,7 @@ class OrdersTest : ShopTest() {
         val order = payIntent.getParcelableExtra<OrderBean>("order")!!
         assertEquals(0, order.is_pay)
         val h5 = launch(H5PayActivity::class.java, payIntent)
-        assertEquals("${ApiUtil.PAY_URL}?order_sn=${order.order_sn}&pay_type=1",
+        assertEquals("http://127.0.0.1:${server.port()}/?order_sn=${order.order_sn}&pay_type=1", // the pay stand-in's page
             shadowOf(h5.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         h5.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(h5).resultCode)

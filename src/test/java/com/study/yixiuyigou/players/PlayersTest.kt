@@ -10,6 +10,7 @@ import android.widget.VideoView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import com.baijiayun.live.ui.LiveRoom
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ShopTest
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -240,9 +241,11 @@ class PlayersTest : ShopTest() {
             frames()
             a.findViewById<View>(R.id.bt_live).performClick()
             idleUntil { a.livePathBean != null }
-            assertEquals("room-303", a.livePathBean!!.room_id)
             assertEquals(303, a.livePathBean!!.live_id)
-            assertEquals("live", a.livePathBean!!.play_type)
+            val room = LiveRoom.entered.last()
+            assertEquals("room-303", room.roomId)
+            assertEquals("rtmp://live.example/room-303", room.url)
+            assertEquals(a.livePathBean!!.sign, room.sign)
         }
     }
 

@@ -6,6 +6,7 @@ import android.webkit.WebViewClient
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.base.BaseActivity
 import com.study.yixiuyigou.model.entity.OrderBean
+import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.util.ApiUtil
 
 import kotlinx.android.synthetic.main.activity_h5_pay.*
@@ -25,7 +26,7 @@ class H5PayActivity : BaseActivity() {
         web_view.settings.javaScriptEnabled = true
         web_view.settings.domStorageEnabled = true
         web_view.webViewClient = WebViewClient()
-        web_view.loadUrl("${ApiUtil.PAY_URL}?order_sn=${order?.order_sn}&pay_type=$payType")
+        web_view.loadUrl(OkHttp.route("${ApiUtil.PAY_URL}?order_sn=${order?.order_sn}&pay_type=$payType"))
     }
 
     // 支付结果由调用方通过订单状态确认

@@ -9,6 +9,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.baijiayun.live.ui.LiveRoom
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.base.BaseActivity
 import com.study.yixiuyigou.model.entity.ClassDetailBean
@@ -261,11 +262,12 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
     }
 
     /**
-     * 记下房间信息进入直播间，并记一次直播学习
+     * 带房间信息进入直播间（直播 SDK 替身），并记一次直播学习
      */
     override fun success(data: LivePathBean) {
         dialog.dismiss()
         livePathBean = data
+        LiveRoom.enter(this, data.room_id, data.sign, data.user_number, data.user_name, data.user_role, data.live_url)
         ToastUtil.showShortToast(context, getString(R.string.live_entering, data.title))
         addStudyPresenter!!.load(id_2, if (openType == 2) parentId else "", -1, 0, 0, 0, data.live_id)
     }
