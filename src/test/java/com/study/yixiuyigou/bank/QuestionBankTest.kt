@@ -260,5 +260,7 @@ class QuestionBankTest : ShopTest() {
         val q = a.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().single().requireView()
         assertEquals("单选题", q.findViewById<TextView>(R.id.tv_type).text.toString())
         assertEquals(4, q.findViewById<RecyclerView>(R.id.recycler_options).adapter!!.itemCount)
+        a.findViewById<View>(R.id.tv_go).performClick() // practice: the question bank tab
+        assertEquals(3, shadowOf(a).nextStartedActivity.getIntExtra("type", -1))
     }
 }

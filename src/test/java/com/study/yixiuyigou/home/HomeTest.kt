@@ -100,6 +100,8 @@ class HomeTest : HomeShopTest() {
         assertEquals(2, module(list, 2).adapter!!.itemCount)
         module(list, 1).click(1)
         assertEquals("A2002", next(page).getStringExtra("id"))
+        page.onMoreClick(7) // articles' "more": the information tab
+        assertEquals(2, next(page).getIntExtra("type", -1))
         val second = start(MicroPageActivity::class.java, Bundle().apply { putString("link", "2") })
         val strip = second.findViewById<RecyclerView>(R.id.recycler_view)
         until { strip.adapter!!.itemCount == 2 }

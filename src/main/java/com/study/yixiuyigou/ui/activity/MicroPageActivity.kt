@@ -123,7 +123,7 @@ class MicroPageActivity : BaseActivity(), MicroPageContract.View, SwipeRefreshLa
                 //资讯列表
                 val bundle = Bundle()
                 // "type" is the same key MainActivity.onNewIntent reads to choose a tab.
-                bundle.putInt("type", 1)
+                bundle.putInt("type", 2)
                 StartActivityUtil.start(this, MainActivity::class.java, bundle)
             }
         }

@@ -33,10 +33,10 @@ class QuestionDetailActivity: BaseActivity(),QuestionDetailContract.View {
         presenter.init(this)
         tv_go.setOnClickListener {
             val bundle = Bundle()
-            // Mode 1 opens MainActivity with type 2. Other modes forward mode and subject_id for
+            // Mode 1 opens MainActivity on the question bank tab (type 3). Other modes forward mode and subject_id for
             // the exam list.
             if(mode == 1){
-                bundle.putInt("type",2)
+                bundle.putInt("type",3)
                 StartActivityUtil.start(this,
                     MainActivity::class.java,bundle)
             }else{
