@@ -46,7 +46,7 @@ final class AccountApi {
             }
             if (u.disabled) throw new ApiError(10014, "用户被禁用");
             String token = token(st, u);
-            JsonObject data = o("mobile", u.mobile, "User_Token", token, "user_Token", token, "nickname", u.nickname, "avatar", u.avatar);
+            JsonObject data = o("mobile", u.mobile, "user_Token", token, "nickname", u.nickname, "avatar", u.avatar);
             // Without a phone the account is not logged in yet: the token is only for binding one.
             return new Reply(data, u.mobile.isEmpty() ? "请绑定手机号" : "登录成功", u.mobile.isEmpty() ? null : token);
         });

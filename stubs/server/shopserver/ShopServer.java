@@ -106,22 +106,6 @@ public class ShopServer {
 
     public void stop() { http.stop(0); }
 
-    /** Tests only: the payment stand-in never pays, so a test marks an order paid here. */
-    public void markPaid(String orderSn) {
-        synchronized (store) {
-            Store.Order o = store.orders.get(orderSn);
-            if (o == null) throw new IllegalArgumentException("no order " + orderSn);
-            store.pay(o);
-        }
-    }
-
-    /** Tests only: the category page layout cateCourse reports (goods_cate_type 1, 2 or 3). */
-    public void setGoodsCateType(int type) {
-        synchronized (store) {
-            store.cat.addProperty("goods_cate_type", String.valueOf(type));
-        }
-    }
-
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ShopServer s = start(port);

@@ -3,10 +3,23 @@ package com.study.yixiuyigou
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import com.google.gson.Gson
 import com.study.yixiuyigou.model.entity.ClassDetailBean
+import com.study.yixiuyigou.model.entity.CountryCodeBean
+import com.study.yixiuyigou.model.entity.ExamResultBean
 import com.study.yixiuyigou.model.entity.HomeBean
+import com.study.yixiuyigou.model.entity.InformationListBean
+import com.study.yixiuyigou.model.entity.OrderBean
 import com.study.yixiuyigou.model.entity.OrderDetailBean
 import com.study.yixiuyigou.model.entity.PackageCourseBean
+import com.study.yixiuyigou.model.entity.QuestionBean
+import com.study.yixiuyigou.model.entity.QuestionChapterBean
+import com.study.yixiuyigou.model.entity.QuestionListBean
+import com.study.yixiuyigou.model.entity.QuestionTypeBean
+import com.study.yixiuyigou.model.entity.ResultTypeBean
 import com.study.yixiuyigou.model.entity.SearchCourseBean
 import com.study.yixiuyigou.model.entity.ShopMessageDataBean
 import com.study.yixiuyigou.model.entity.ShopNoticeDataBean
@@ -19,7 +32,10 @@ import com.study.yixiuyigou.ui.contract.*
 import com.study.yixiuyigou.util.AESUtils
 import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.PrefUtil
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Proxy
+import java.lang.reflect.Type
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -134,6 +150,8 @@ class ModelsTest : ShopTest() {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         val loads = listOf<Pair<Class<*>, (Any) -> Unit>>(
+            ShopDataContract.View::class.java to { v -> ShopDataPresenter().apply { init(v as ShopDataContract.View) }.load() },
+            HomeContract.View::class.java to { v -> HomePresenter().apply { init(v as HomeContract.View) }.load() },
             VideoUnstudyContract.View::class.java to { v -> VideoUnstudyPresenter().apply { init(v as VideoUnstudyContract.View) }.load(1, 10) },
             VideoStudyContract.View::class.java to { v -> VideoStudyPresenter().apply { init(v as VideoStudyContract.View) }.load(1, 10) },
             TeacherListContract.View::class.java to { v -> TeacherListPresenter().apply { init(v as TeacherListContract.View) }.load(1, 10) },
@@ -150,6 +168,49 @@ class ModelsTest : ShopTest() {
             ClassRankContract.View::class.java to { v -> ClassRankPresenter().apply { init(v as ClassRankContract.View) }.load(0, "complex", 1, 10) },
         )
         for ((type, load) in loads) assertEquals(type.name, "networkError", answer(type as Class<Any>) { load(it) }.first)
+    }
+
+    /** A bean with every field set: strings to their name, numbers to 7, nested beans (two levels) and lists filled too. */
+    private fun filled(type: Class<*>, depth: Int = 0): Any {
+        val bean = type.getDeclaredConstructor().apply { isAccessible = true }.newInstance()
+        for (f in type.declaredFields.filter { !Modifier.isStatic(it.modifiers) }) {
+            f.isAccessible = true
+            f.set(bean, value(f.type, f.genericType, f.name, depth))
+        }
+        return bean
+    }
+
+    private fun value(type: Class<*>, generic: Type, name: String, depth: Int): Any? = when {
+        type == String::class.java -> name
+        type == Int::class.javaPrimitiveType || type == Int::class.javaObjectType -> 7
+        type == Long::class.javaPrimitiveType -> 7L
+        type == Double::class.javaPrimitiveType -> 7.5
+        type == Float::class.javaPrimitiveType -> 7.5f
+        type == Boolean::class.javaPrimitiveType -> true
+        depth >= 2 -> null
+        List::class.java.isAssignableFrom(type) -> {
+            val item = (generic as ParameterizedType).actualTypeArguments[0] as Class<*>
+            arrayListOf(value(item, item, name + "0", depth + 1), value(item, item, name + "1", depth + 1))
+        }
+        type.name.startsWith("com.study.yixiuyigou.model.entity.") -> filled(type, depth + 1)
+        else -> null
+    }
+
+    @Test
+    fun parcelableBeansComeBackEqualThroughABundle() {
+        val gson = Gson()
+        for (type in listOf(ClassDetailBean::class.java, CountryCodeBean::class.java, ExamResultBean::class.java,
+                InformationListBean::class.java, OrderBean::class.java, QuestionBean::class.java,
+                QuestionChapterBean::class.java, QuestionListBean::class.java, QuestionTypeBean::class.java,
+                ResultTypeBean::class.java, TeacherBean::class.java)) {
+            val bean = filled(type) as Parcelable
+            val parcel = Parcel.obtain()
+            Bundle().apply { putParcelable("bean", bean) }.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            val back = Bundle.CREATOR.createFromParcel(parcel).apply { classLoader = type.classLoader }.getParcelable<Parcelable>("bean")
+            parcel.recycle()
+            assertEquals(type.simpleName, gson.toJson(bean), gson.toJson(back))
+        }
     }
 
     @Test

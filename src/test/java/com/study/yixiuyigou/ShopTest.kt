@@ -81,7 +81,7 @@ abstract class ShopTest {
         var token: String? = null
         OkHttp.get(app, ApiUtil.WECHAT_LOGIN, mutableMapOf("code" to "user-" + System.nanoTime()), object : OkCallback() {
             override fun onFailure(msg: String?) { throw AssertionError(msg) }
-            override fun onResponse(data: String?) { token = JSONObject(data!!).getJSONObject("data").getString("User_Token") }
+            override fun onResponse(data: String?) { token = JSONObject(data!!).getJSONObject("data").getString("user_Token") }
         })
         idleUntil { token != null }
         PrefUtil.setToken(app, token)

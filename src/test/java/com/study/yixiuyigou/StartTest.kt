@@ -21,8 +21,6 @@ import com.study.yixiuyigou.util.Constants
 import com.study.yixiuyigou.util.LinkToJump
 import com.study.yixiuyigou.util.PrefUtil
 import com.study.yixiuyigou.util.Utils
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -34,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import shopserver.setClosed
 
 /** Issue 3: splash -> guide -> main with its five tabs, the agreement notice, back-to-exit, share links, tab by "type". */
 class StartTest : ShopTest() {
@@ -82,33 +81,28 @@ class StartTest : ShopTest() {
             assertEquals(View.GONE, main.findViewById<View>(R.id.ll_close).visibility)
             assertTrue(PrefUtil.getThemeColor(app).startsWith("#"))
             assertEquals(PrefUtil.getThemeColor(app), Utils.getThemeColor(app))
+            assertEquals(1, PrefUtil.getOpenAlipay(app))
+            assertEquals("wx00000000000000aa", PrefUtil.getWechatAppId(app))
+            assertEquals("gh_0000000000aa", PrefUtil.getRoutineId(app))
+            assertEquals("https://img.example/shop/qrcode.png", PrefUtil.getWechatQrcode(app))
         }
     }
 
     @Test
     fun closedShopShowsClosedPanelWithSupport() {
-        val closed = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        closed.createContext("/") { exchange ->
-            val body = ("{\"code\":200,\"message\":\"\",\"data\":{\"web_is_closed\":1," +
-                    "\"web_color_value\":{\"master\":\"#123456\",\"slave\":\"#654321\"}}}").toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { out -> out.write(body) }
-        }
-        closed.start()
+        server.setClosed(true)
         try {
-            withBaseUrl("http://127.0.0.1:" + closed.address.port) {
-                PrefUtil.setFirstNotice(app, false)
-                Robolectric.buildActivity(MainActivity::class.java).setup().use {
-                    val main = it.get()
-                    idleUntil { main.findViewById<View>(R.id.ll_close).visibility == View.VISIBLE }
-                    assertEquals(View.GONE, main.findViewById<View>(R.id.navigation).visibility)
-                    assertEquals(0, tabCount(main))
-                    main.findViewById<View>(R.id.ll_support).performClick()
-                    assertEquals(SupportActivity::class.java.name, nextStarted()!!.component!!.className)
-                }
+            PrefUtil.setFirstNotice(app, false)
+            Robolectric.buildActivity(MainActivity::class.java).setup().use {
+                val main = it.get()
+                idleUntil { main.findViewById<View>(R.id.ll_close).visibility == View.VISIBLE }
+                assertEquals(View.GONE, main.findViewById<View>(R.id.navigation).visibility)
+                assertEquals(0, tabCount(main))
+                main.findViewById<View>(R.id.ll_support).performClick()
+                assertEquals(SupportActivity::class.java.name, nextStarted()!!.component!!.className)
             }
         } finally {
-            closed.stop(0)
+            server.setClosed(false)
         }
     }
 
@@ -116,7 +110,10 @@ class StartTest : ShopTest() {
     fun serverDownStillBuildsTabs() {
         val port = ServerSocket(0).use { it.localPort }
         withBaseUrl("http://127.0.0.1:$port") {
-            startMain().use { assertEquals(View.GONE, it.get().findViewById<View>(R.id.ll_close).visibility) }
+            startMain().use {
+                assertEquals(View.GONE, it.get().findViewById<View>(R.id.ll_close).visibility)
+                idleUntil { ShadowToast.getTextOfLatestToast() != null } // the failure reaches the home tab on the main thread
+            }
         }
     }
 

@@ -34,7 +34,7 @@ public abstract class OkCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException e) {
-        onFailure(e.getMessage());
+        handler.post(() -> onFailure(e.getMessage()));
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class OkCallback implements Callback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            onFailure("服务器连接异常");
+            handler.post(() -> onFailure("服务器连接异常"));
         }
     }
 

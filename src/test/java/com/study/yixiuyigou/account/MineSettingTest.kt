@@ -103,7 +103,7 @@ class MineSettingTest : AccountTest() {
             R.id.unstudy_div to "VideoUnstudyActivity", R.id.study_div to "VideoStudyActivity", R.id.tv_look_more to "VipActivity")
         var v = mine().requireView()
         assertEquals("游客", text(v, R.id.tv_name))
-        for (id in shortcuts.keys + R.id.tv_login) {
+        for (id in shortcuts.keys + R.id.tv_login + R.id.rl_e_book) {
             v.findViewById<View>(id).performClick()
             assertTrue(awaitStart().component!!.className.endsWith(".LoginActivity"))
         }

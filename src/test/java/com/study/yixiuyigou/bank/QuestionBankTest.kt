@@ -32,6 +32,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import shopserver.markPaid
 
 /** Issue 15: bank choice, chapter practice, mock exam and result, my banks, question detail. */
 class QuestionBankTest : ShopTest() {

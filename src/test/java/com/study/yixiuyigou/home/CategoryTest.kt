@@ -19,6 +19,7 @@ import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import shopserver.setGoodsCateType
 
 class CategoryTest : HomeShopTest() {
 

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import shopserver.markPaid
 
 /** Issue 12: confirm order (points, coupon), H5 pay, pay state, my orders, order detail, close order. */
 class OrdersTest : ShopTest() {

@@ -63,7 +63,7 @@ class PlayersTest : ShopTest() {
             }
         })
         idleUntil { data != null }
-        PrefUtil.setToken(app, data!!.optString("User_Token"))
+        PrefUtil.setToken(app, data!!.optString("user_Token"))
         var id = 0
         OkHttp.get(app, ApiUtil.USER_CENTER, null, object : OkCallback() {
             override fun onResponse(response: String?) {

@@ -1,11 +1,8 @@
 package com.study.yixiuyigou.model.entity;
 
 public class LivePathBean {
-    private String goods_sn;
     private int live_id;
     private String title;
-    private int live_status;
-    private String play_type;
     private String room_id;
     private String user_number;
     private String user_name;
@@ -14,14 +11,6 @@ public class LivePathBean {
     private String live_url;
 
     public LivePathBean() {
-    }
-
-    public String getGoods_sn() {
-        return goods_sn;
-    }
-
-    public void setGoods_sn(String goods_sn) {
-        this.goods_sn = goods_sn;
     }
 
     public int getLive_id() {
@@ -38,22 +27,6 @@ public class LivePathBean {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public int getLive_status() {
-        return live_status;
-    }
-
-    public void setLive_status(int live_status) {
-        this.live_status = live_status;
-    }
-
-    public String getPlay_type() {
-        return play_type;
-    }
-
-    public void setPlay_type(String play_type) {
-        this.play_type = play_type;
     }
 
     public String getRoom_id() {
