@@ -7,12 +7,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ui.activity.ConfirmOrderActivity
 import com.study.yixiuyigou.ui.activity.EBookDetailActivity
+import com.study.yixiuyigou.ui.fragment.PayDialogFragment
 import com.study.yixiuyigou.ui.fragment.ShareFragment
 import com.study.yixiuyigou.util.ApiUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 
 class EBookDetailTest : DetailTest() {
 
@@ -51,6 +53,25 @@ class EBookDetailTest : DetailTest() {
             val next = nextStarted()!!
             assertEquals(ConfirmOrderActivity::class.java.name, next.component!!.className)
             assertEquals("E1001", next.getStringExtra("good_sn"))
+        }
+    }
+
+    @Test
+    fun followIsKeptOnTheServerAndAnUnpaidOrderAsksToPayFirst() {
+        newUser()
+        fun followed() = call("GET", ApiUtil.BOOK_DETAIL, mapOf("goods_sn" to "E1001")).getJSONObject("data").getInt("is_follow")
+        open("E1001").use { c ->
+            c.get().findViewById<View>(R.id.ll_collection).performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() == "收藏成功" }
+        }
+        assertEquals(1, followed())
+
+        api("POST", ApiUtil.ORDER_MSG, mapOf("goods_sn" to "E1001", "pay_type" to "1"))
+        open("E1001").use { c ->
+            idleUntil { (c.get().supportFragmentManager.findFragmentByTag("支付订单") as PayDialogFragment?)?.view != null }
+            val pay = c.get().supportFragmentManager.findFragmentByTag("支付订单") as PayDialogFragment
+            pay.requireView().findViewById<View>(R.id.tv_confirm).performClick()
+            assertEquals(ConfirmOrderActivity::class.java.name, nextStarted()!!.component!!.className)
         }
     }
 }

@@ -213,6 +213,28 @@ class PlayersTest : ShopTest() {
     }
 
     @Test
+    fun audioLockedLessonAndTheEndOfTheTrialOpenTheBuyDialog() {
+        login()
+        open(AudioCourseActivity::class.java, "id" to "A2001").use { c ->
+            val a = c.get()
+            idleUntil { lesson(a, "购物对话") != null }
+            lesson(a, "购物对话")!!.performClick()
+            assertEquals(a.getString(R.string.lesson_locked_tips), dialog(a, "购买").text(R.id.tv_content))
+            dialog(a, "购买").click(R.id.tv_cancel)
+
+            a.findViewById<View>(R.id.tv_play).performClick()
+            idleUntil { text(a, R.id.tv_play) == a.getString(R.string.pause) }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601)) // the trial lesson plays to its end
+            val buy = dialog(a, "购买")
+            assertEquals(a.getString(R.string.try_finish_tips), buy.text(R.id.tv_content))
+            buy.click(R.id.tv_confirm)
+            val next = shadowOf(a).nextStartedActivityForResult
+            assertEquals(ConfirmOrderActivity::class.java.name, next.intent.component!!.className)
+            assertEquals("A2001", next.intent.getStringExtra("good_sn"))
+        }
+    }
+
+    @Test
     fun liveScheduleRemindFreeApplyAndEnteringTheRoom() {
         login()
         open(LiveCourseActivity::class.java, "id" to "L3002").use { c ->
