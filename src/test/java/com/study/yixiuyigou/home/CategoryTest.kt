@@ -53,21 +53,23 @@ class CategoryTest : HomeShopTest() {
         leftRightPage(start(CateCourseActivity::class.java))
         leftRightPage(host(CourseListFragment()))
         server.setGoodsCateType(2)
-        val right = start(CateCourseActivity::class.java)
-        until { right.findViewById<RecyclerView>(R.id.recycler_other).adapter!!.itemCount == 2 }
-        assertEquals(View.GONE, right.findViewById<View>(R.id.recycler_first).visibility)
+        for (right in listOf(start(CateCourseActivity::class.java), host(CourseListFragment()))) {
+            until { right.findViewById<RecyclerView>(R.id.recycler_other).adapter!!.itemCount == 2 }
+            assertEquals(View.GONE, right.findViewById<View>(R.id.recycler_first).visibility)
+        }
         server.setGoodsCateType(3)
-        val flat = start(CateCourseActivity::class.java)
-        val rows = flat.findViewById<RecyclerView>(R.id.recycler_view)
-        until { rows.adapter!!.itemCount == 2 }
-        settle(flat)
-        assertEquals(View.VISIBLE, flat.findViewById<View>(R.id.ll_type3).visibility)
-        val strip = rows.row(0).findViewById<RecyclerView>(R.id.recycler_view)
-        assertTrue(strip.adapter!!.itemCount >= 2)
-        strip.click(0)
-        assertNotNull(next(flat).getStringExtra("id"))
-        rows.row(1).findViewById<View>(R.id.rl_menu).performClick()
-        assertEquals(2, rank(flat))
+        for (flat in listOf(start(CateCourseActivity::class.java), host(CourseListFragment()))) {
+            val rows = flat.findViewById<RecyclerView>(R.id.recycler_view)
+            until { rows.adapter!!.itemCount == 2 }
+            settle(flat)
+            assertEquals(View.VISIBLE, flat.findViewById<View>(R.id.ll_type3).visibility)
+            val strip = rows.row(0).findViewById<RecyclerView>(R.id.recycler_view)
+            assertTrue(strip.adapter!!.itemCount >= 2)
+            strip.click(0)
+            assertNotNull(next(flat).getStringExtra("id"))
+            rows.row(1).findViewById<View>(R.id.rl_menu).performClick()
+            assertEquals(2, rank(flat))
+        }
     }
 
     @Test
