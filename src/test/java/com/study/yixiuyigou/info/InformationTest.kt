@@ -122,6 +122,7 @@ class InformationTest : HomeShopTest() {
         val page = start(InformationDetailActivity::class.java, Bundle().apply { putString("id", "1") })
         idleUntil { text(page, R.id.tv_title) == "Kotlin 2.0 有哪些变化" }
         assertTrue(text(page, R.id.tv_views).matches(Regex("\\d+浏览")))
+        assertEquals(java.time.LocalDate.now().minusDays(1).toString(), text(page, R.id.tv_time)) // published a day ago
         assertTrue(shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadData.data.contains("更快的构建"))
         assertEquals("新编译器与语言改进一览。", text(page, R.id.tv_abstract))
         assertFalse(shown(page, R.id.ll_previous))
