@@ -16,6 +16,7 @@ import com.study.yixiuyigou.ui.activity.SelectCountryCodeActivity
 import com.study.yixiuyigou.ui.activity.SettingActivity
 import com.study.yixiuyigou.ui.activity.UserDisableActivity
 import com.study.yixiuyigou.ui.fragment.MyDialogFragment
+import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.Constants
 import com.study.yixiuyigou.util.PrefUtil
 import com.study.yixiuyigou.wxapi.WXEntryActivity
@@ -162,11 +163,13 @@ class LoginTest : AccountTest() {
     fun bindingATakenPhoneLeadsToMergingByPhoneOrByWechat() {
         for (keep in listOf(R.id.tv_phone, R.id.tv_wechat)) {
             val phone = codeLogin()
+            val phoneToken = PrefUtil.getToken(app)
             PrefUtil.setToken(app, "")
             val login = login()
             click(login, R.id.rl_tick)
             wechat(authCode("wx-merge-" + newPhone()))
             waitFor { login.findViewById<View>(R.id.tv_text2).visibility == View.VISIBLE }
+            val wechatToken = Constants.SHORT_TIME_TOKEN
             val code = toCodeScreen(login, phone, tick = false)
             typeCode(code, smsCode(phone)!!)
             var dialog: MyDialogFragment? = null
@@ -176,6 +179,9 @@ class LoginTest : AccountTest() {
             click(choice, keep)
             assertStarts(LoginActivity::class.java)
             assertEquals("合并账户成功，请重新登录", toast())
+            // the kept account goes on, now with the phone
+            PrefUtil.setToken(app, if (keep == R.id.tv_phone) phoneToken else wechatToken)
+            assertEquals(phone, api("GET", ApiUtil.USER_CENTER).getJSONObject("data").getString("mobile"))
         }
     }
 

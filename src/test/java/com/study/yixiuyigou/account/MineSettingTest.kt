@@ -36,6 +36,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import shopserver.markPaid
 
 /** Issue 7, jobs 8, 9 and 11: the Mine tab, the settings and their pages, the presenters no screen calls. */
 class MineSettingTest : AccountTest() {
@@ -92,6 +93,12 @@ class MineSettingTest : AccountTest() {
         }.load()
         waitFor { again != null }
         assertEquals("今天已经签到过了", again)
+
+        // a paid 30-day membership: the VIP badge and its end date
+        server.markPaid(api("POST", ApiUtil.ORDER_MSG, mapOf("goods_sn" to "VIP7001", "pay_type" to "1")).getJSONObject("data").getString("order_sn"))
+        val vip = mine().requireView()
+        waitFor { text(vip, R.id.tv_time) == java.time.LocalDate.now().plusDays(30).toString() + "到期" }
+        assertEquals(View.VISIBLE, vip.findViewById<View>(R.id.iv_vip).visibility)
     }
 
     @Test
