@@ -54,12 +54,16 @@ class HomeTest : HomeShopTest() {
         assertEquals("E1002", assertStarted(host, EBookDetailActivity::class.java).getStringExtra("id"))
         module(list, 3).click(0)
         assertEquals("V1001", next(host).getStringExtra("id"))
+        module(list, 4).click(2)
+        assertEquals("P6001", assertStarted(host, PackageDetailActivity::class.java).getStringExtra("id"))
+        module(list, 5).click(0) // an ad goes through LinkToJump: the VIP page, after logging in
+        assertStarted(host, LoginActivity::class.java)
         list.row(3).findViewById<View>(R.id.tv_more).performClick()
         assertStarted(host, CateCourseActivity::class.java)
         list.row(4).findViewById<View>(R.id.tv_more).performClick()
         assertStarted(host, PackageListActivity::class.java)
         list.row(6).findViewById<View>(R.id.tv_more).performClick()
-        assertStarted(host, MainActivity::class.java)
+        assertEquals(2, assertStarted(host, MainActivity::class.java).getIntExtra("type", -1))
         // pull to refresh reloads and stops the spinner
         val refresh = host.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
         refresh.isRefreshing = true
