@@ -175,6 +175,18 @@ class PlayersTest : ShopTest() {
     }
 
     @Test
+    fun aSeriesResourceOpensItsLessonThroughResourcesDetail() {
+        login()
+        open(VideoCourseActivity::class.java, "id" to "101", "parent_id" to "S5001", "open_type" to 2, "is_resources" to 1).use { c ->
+            val a = c.get()
+            val video = shadowOf(a.findViewById<VideoView>(R.id.video_view))
+            idleUntil { video.videoURIString != null }
+            assertEquals("https://media.example/V1001/101.mp4", video.videoURIString)
+            assertEquals("课程介绍", text(a, R.id.tv_lesson))
+        }
+    }
+
+    @Test
     fun audioLeftWhilePlayingGoesOnInTheFloatServiceWhichPostsItsStudyWhenClosed() {
         login()
         val c = open(AudioCourseActivity::class.java, "id" to "A2001")
