@@ -123,6 +123,7 @@ class LoginTest : AccountTest() {
         click(login, R.id.bt_login_pass)
         assertStarts(MainActivity::class.java)
         assertEquals("学员小林", PrefUtil.getUserName(app))
+        assertEquals("https://img.example/u/1.png", PrefUtil.getUserHead(app))
     }
 
     @Test
