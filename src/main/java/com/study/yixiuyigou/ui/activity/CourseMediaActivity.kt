@@ -262,21 +262,7 @@ abstract class CourseMediaActivity : BaseActivity(), ClassDetailContract.View, C
             startLesson()
             return
         }
-        val collectDialog = MyDialogFragment().instance(0, getString(if (bean.is_must == 1) R.string.collect_must_tips else R.string.collect_tips))
-        collectDialog.show(supportFragmentManager, "信息采集")
-        collectDialog.setClickListener(object : MyDialogFragment.OnClickListener {
-            override fun click() {
-                val form = InfoCollectionFragment().instance(bean)
-                form.show(supportFragmentManager, "信息采集表")
-                form.setOnSubmitListener(object : InfoCollectionFragment.OnSubmitListener {
-                    override fun submitSuccess() {
-                        bean.is_submit = 1
-                        startLesson()
-                    }
-                })
-            }
-        })
-        collectDialog.setOnCancelClickListener(collectCancel(bean))
+        InfoCollectionFragment.ask(this, bean, collectCancel(bean)) { startLesson() }
     }
 
     protected fun startLesson() {

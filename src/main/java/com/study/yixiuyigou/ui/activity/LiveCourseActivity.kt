@@ -34,7 +34,6 @@ import com.study.yixiuyigou.ui.contract.LiveRemindContract
 import com.study.yixiuyigou.ui.contract.LiveScheduleContract
 import com.study.yixiuyigou.ui.contract.ParentInfoCollectionContract
 import com.study.yixiuyigou.ui.fragment.InfoCollectionFragment
-import com.study.yixiuyigou.ui.fragment.MyDialogFragment
 import com.study.yixiuyigou.ui.fragment.PayDialogFragment
 import com.study.yixiuyigou.util.PrefUtil
 import com.study.yixiuyigou.util.StartActivityUtil
@@ -235,25 +234,8 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
             getLivePath()
             return
         }
-        val collectDialog = MyDialogFragment().instance(0, getString(if (bean.is_must == 1) R.string.collect_must_tips else R.string.collect_tips))
-        collectDialog.show(supportFragmentManager, "信息采集")
-        collectDialog.setClickListener(object : MyDialogFragment.OnClickListener {
-            override fun click() {
-                val form = InfoCollectionFragment().instance(bean)
-                form.show(supportFragmentManager, "信息采集表")
-                form.setOnSubmitListener(object : InfoCollectionFragment.OnSubmitListener {
-                    override fun submitSuccess() {
-                        bean.is_submit = 1
-                        getLivePath()
-                    }
-                })
-            }
-        })
-        if (bean.is_must == 1) {
-            collectDialog.setOnCancelClickListener(CheckCollectMustCancelListener())
-        } else {
-            collectDialog.setOnCancelClickListener(CheckCollectMustSaveListener(bean, this, sp))
-        }
+        val cancel = if (bean.is_must == 1) CheckCollectMustCancelListener() else CheckCollectMustSaveListener(bean, this, sp)
+        InfoCollectionFragment.ask(this, bean, cancel) { getLivePath() }
     }
 
     fun getLivePath() {

@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -23,7 +24,7 @@ import com.study.yixiuyigou.util.ToastUtil
 
 /**
  * 信息采集表单
- * 视频、音频、直播课程共用，提交成功后回调宿主继续播放或进入直播
+ * 视频、音频、直播课程共用（ask），提交成功后回调宿主继续播放或进入直播
  */
 class InfoCollectionFragment : DialogFragment(), SubmitFormContract.View {
 
@@ -128,5 +129,30 @@ class InfoCollectionFragment : DialogFragment(), SubmitFormContract.View {
 
     interface OnSubmitListener {
         fun submitSuccess()
+    }
+
+    companion object {
+        /**
+         * 先问要不要填写：确定打开表单，提交成功后 [go]；取消交给 [cancel]
+         */
+        fun ask(activity: FragmentActivity, bean: InformationCollectionBean,
+                cancel: MyDialogFragment.OnCancelClickListener, go: () -> Unit) {
+            val tips = activity.getString(if (bean.is_must == 1) R.string.collect_must_tips else R.string.collect_tips)
+            val collectDialog = MyDialogFragment().instance(0, tips)
+            collectDialog.show(activity.supportFragmentManager, "信息采集")
+            collectDialog.setClickListener(object : MyDialogFragment.OnClickListener {
+                override fun click() {
+                    val form = InfoCollectionFragment().instance(bean)
+                    form.show(activity.supportFragmentManager, "信息采集表")
+                    form.setOnSubmitListener(object : OnSubmitListener {
+                        override fun submitSuccess() {
+                            bean.is_submit = 1
+                            go()
+                        }
+                    })
+                }
+            })
+            collectDialog.setOnCancelClickListener(cancel)
+        }
     }
 }
