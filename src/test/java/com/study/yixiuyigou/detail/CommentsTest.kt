@@ -51,8 +51,8 @@ class CommentsTest : DetailTest() {
     @Test
     fun commentsArePagedAndLikeUnlikeChangesTheCount() {
         login()
-        for (i in 1..11) call("POST", ApiUtil.COMMENT_ADD, mapOf("goods_sn" to "S5002", "content" to "第${i}条"))
-        val total = call("GET", ApiUtil.COMMENT_LIST, mapOf("goods_sn" to "S5002", "page" to "1", "limit" to "10"))
+        for (i in 1..11) api("POST", ApiUtil.COMMENT_ADD, mapOf("goods_sn" to "S5002", "content" to "第${i}条"))
+        val total = api("GET", ApiUtil.COMMENT_LIST, mapOf("goods_sn" to "S5002", "page" to "1", "limit" to "10"))
             .getJSONObject("data").getInt("total")
         open("S5002").use { c ->
             val list = comments(c.get())
@@ -69,7 +69,7 @@ class CommentsTest : DetailTest() {
             list.row(0).findViewById<View>(R.id.ll_like).performClick()
             idleUntil { count() == "0" }
         }
-        val first = call("GET", ApiUtil.COMMENT_LIST, mapOf("goods_sn" to "S5002", "page" to "1", "limit" to "1"))
+        val first = api("GET", ApiUtil.COMMENT_LIST, mapOf("goods_sn" to "S5002", "page" to "1", "limit" to "1"))
             .getJSONObject("data").getJSONArray("data").getJSONObject(0)
         assertEquals(0, first.getInt("likes"))
     }
@@ -77,7 +77,7 @@ class CommentsTest : DetailTest() {
     @Test
     fun writingACommentAddsItToTheListAndAnEmptyOneIsRefused() {
         login()
-        val order = call("POST", ApiUtil.ORDER_MSG, mapOf("goods_sn" to "S5001", "pay_type" to "1"))
+        val order = api("POST", ApiUtil.ORDER_MSG, mapOf("goods_sn" to "S5001", "pay_type" to "1"))
         server.markPaid(order.getJSONObject("data").getString("order_sn"))
         open("S5001").use { c ->
             val a = c.get()

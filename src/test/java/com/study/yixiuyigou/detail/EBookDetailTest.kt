@@ -26,7 +26,7 @@ class EBookDetailTest : DetailTest() {
     }
 
     private fun shares(): Int =
-        call("GET", ApiUtil.BOOK_DETAIL, mapOf("goods_sn" to "E1001")).getJSONObject("data").getInt("share_num")
+        api("GET", ApiUtil.BOOK_DETAIL, mapOf("goods_sn" to "E1001")).getJSONObject("data").getInt("share_num")
 
     @Test
     fun ebookShowsInfoAndDirectoryAndSharingCountsOnTheServer() {
@@ -59,7 +59,7 @@ class EBookDetailTest : DetailTest() {
     @Test
     fun followIsKeptOnTheServerAndAnUnpaidOrderAsksToPayFirst() {
         newUser()
-        fun followed() = call("GET", ApiUtil.BOOK_DETAIL, mapOf("goods_sn" to "E1001")).getJSONObject("data").getInt("is_follow")
+        fun followed() = api("GET", ApiUtil.BOOK_DETAIL, mapOf("goods_sn" to "E1001")).getJSONObject("data").getInt("is_follow")
         open("E1001").use { c ->
             c.get().findViewById<View>(R.id.ll_collection).performClick()
             idleUntil { ShadowToast.getTextOfLatestToast() == "收藏成功" }

@@ -120,7 +120,7 @@ class PackageDetailTest : DetailTest() {
             assertEquals("P6002", next.getStringExtra("good_sn"))
             assertNull(c.get().supportFragmentManager.findFragmentByTag("支付订单"))
         }
-        assertEquals(200, call("POST", ApiUtil.ORDER_MSG, mapOf("goods_sn" to "P6002", "pay_type" to "1")).getInt("code"))
+        assertEquals(200, api("POST", ApiUtil.ORDER_MSG, mapOf("goods_sn" to "P6002", "pay_type" to "1")).getInt("code"))
         open("P6002").use { c ->
             lateinit var pay: PayDialogFragment
             idleUntil {

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.live.ui.LiveRoom
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ShopTest
-import com.study.yixiuyigou.okhttp.OkCallback
-import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.ui.activity.AudioCourseActivity
 import com.study.yixiuyigou.ui.activity.ConfirmOrderActivity
 import com.study.yixiuyigou.ui.activity.DocumentCourseActivity
@@ -26,7 +24,6 @@ import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.Constants
 import com.study.yixiuyigou.util.PrefUtil
 import java.time.Duration
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -50,32 +47,10 @@ class PlayersTest : ShopTest() {
         Constants.AUDIO_BEAN = null
     }
 
-    /** A new WeChat account each time, so nothing is bought; returns its user id. */
+    /** A new account each time, so nothing is bought; returns its user id. */
     private fun login(): Int {
-        var data: JSONObject? = null
-        OkHttp.get(app, ApiUtil.WECHAT_LOGIN, hashMapOf("code" to "wx-players-" + System.nanoTime()), object : OkCallback() {
-            override fun onResponse(response: String?) {
-                data = JSONObject(response).optJSONObject("data")
-            }
-
-            override fun onFailure(msg: String?) {
-                throw AssertionError(msg)
-            }
-        })
-        idleUntil { data != null }
-        PrefUtil.setToken(app, data!!.optString("user_Token"))
-        var id = 0
-        OkHttp.get(app, ApiUtil.USER_CENTER, null, object : OkCallback() {
-            override fun onResponse(response: String?) {
-                id = JSONObject(response).optJSONObject("data").optInt("id")
-            }
-
-            override fun onFailure(msg: String?) {
-                throw AssertionError(msg)
-            }
-        })
-        idleUntil { id != 0 }
-        return id
+        newUser()
+        return api("GET", ApiUtil.USER_CENTER).getJSONObject("data").getInt("id")
     }
 
     private fun <T : Activity> open(cls: Class<T>, vararg extras: Pair<String, Any>): ActivityController<T> {
@@ -116,18 +91,8 @@ class PlayersTest : ShopTest() {
     }
 
     /** The furthest second of the lesson the server has stored for the user. */
-    private fun studied(goodsSn: String, id: Int): Int {
-        var data: JSONObject? = null
-        OkHttp.get(app, ApiUtil.ANNEX_DETAIL, hashMapOf("goods_sn" to goodsSn, "id" to id.toString()), object : OkCallback() {
-            override fun onResponse(response: String?) {
-                data = JSONObject(response).optJSONObject("data")
-            }
-
-            override fun onFailure(msg: String?) = throw AssertionError(msg)
-        })
-        idleUntil { data != null }
-        return data!!.optInt("current_time")
-    }
+    private fun studied(goodsSn: String, id: Int): Int =
+        api("GET", ApiUtil.ANNEX_DETAIL, mapOf("goods_sn" to goodsSn, "id" to id.toString())).getJSONObject("data").optInt("current_time")
 
     private fun waitForStudy(goodsSn: String, id: Int, condition: (Int) -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -284,30 +249,13 @@ class PlayersTest : ShopTest() {
     }
 
     private fun submitForm(goodsSn: String) {
-        var done = false
-        OkHttp.post(app, ApiUtil.CREATE_COLLECTION, hashMapOf("collection_id" to "1", "goods_sn" to goodsSn, "content" to "[]"),
-                object : OkCallback() {
-                    override fun onResponse(response: String?) {
-                        done = true
-                    }
-
-                    override fun onFailure(msg: String?) = throw AssertionError(msg)
-                })
-        idleUntil { done }
+        api("POST", ApiUtil.CREATE_COLLECTION, mapOf("collection_id" to "1", "goods_sn" to goodsSn, "content" to "[]"))
     }
 
     @Test
     fun livePayButtonOfAnUnpaidOrderGoesToConfirmOrder() {
         login()
-        var ordered = false
-        OkHttp.post(app, ApiUtil.ORDER_MSG, hashMapOf("goods_sn" to "L3001", "pay_type" to "1"), object : OkCallback() {
-            override fun onResponse(response: String?) {
-                ordered = true
-            }
-
-            override fun onFailure(msg: String?) = throw AssertionError(msg)
-        })
-        idleUntil { ordered }
+        api("POST", ApiUtil.ORDER_MSG, mapOf("goods_sn" to "L3001", "pay_type" to "1"))
         open(LiveCourseActivity::class.java, "id" to "L3001").use { c ->
             val a = c.get()
             idleUntil { a.supportFragmentManager.findFragmentByTag("支付订单") != null }
@@ -355,15 +303,7 @@ class PlayersTest : ShopTest() {
             idleUntil { a.livePathBean != null }
             assertTrue(ShadowToast.showedToast("提交成功"))
         }
-        var content = ""
-        OkHttp.get(app, ApiUtil.GET_COLLECTION, hashMapOf("goods_sn" to "L3002"), object : OkCallback() {
-            override fun onResponse(response: String?) {
-                content = JSONObject(response).optJSONObject("data").optString("content")
-            }
-
-            override fun onFailure(msg: String?) = throw AssertionError(msg)
-        })
-        idleUntil { content.isNotEmpty() }
+        val content = api("GET", ApiUtil.GET_COLLECTION, mapOf("goods_sn" to "L3002")).getJSONObject("data").getString("content")
         assertTrue(content, content.contains("小林") && content.contains("中级") && content.contains("旅行"))
     }
 
