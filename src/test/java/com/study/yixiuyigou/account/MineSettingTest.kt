@@ -10,8 +10,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.model.entity.ImageBean
-import com.study.yixiuyigou.okhttp.OkCallback
-import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.presenter.ClearRecordPresenter
 import com.study.yixiuyigou.presenter.QiniuTokenPresenter
 import com.study.yixiuyigou.presenter.SignPresenter
@@ -62,13 +60,8 @@ class MineSettingTest : AccountTest() {
     @Test
     fun mineShowsTheUserCentreAndSignsInOnceADay() {
         val phone = codeLogin()
-        var saved = false
-        OkHttp.post(app, ApiUtil.ADD_STUDY, hashMapOf("goods_sn" to "V1002", "annex_id" to "104", "is_try" to "0",
-            "study_time" to "30", "current_time" to "30"), object : OkCallback() {
-            override fun onFailure(errmsg: String?) {}
-            override fun onResponse(data: String?) { saved = true }
-        })
-        waitFor { saved }
+        api("POST", ApiUtil.ADD_STUDY, mapOf("goods_sn" to "V1002", "annex_id" to "104", "is_try" to "0",
+            "study_time" to "30", "current_time" to "30"))
         val v = mine().requireView()
         waitFor { text(v, R.id.tv_phone) == phone && text(v, R.id.study_num) == "1" }
         assertEquals("学员" + phone.substring(7), text(v, R.id.tv_name))

@@ -11,11 +11,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.study.yixiuyigou.ShopTest
-import com.study.yixiuyigou.okhttp.OkCallback
-import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.Constants
-import com.study.yixiuyigou.util.PrefUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
@@ -76,10 +73,6 @@ abstract class HomeShopTest : ShopTest() {
 
     /** Logs the seed user in through the app's OkHttp (OkCallback keeps the token). */
     fun login() {
-        OkHttp.put(app, ApiUtil.PHONE_LOGIN, hashMapOf("mobile" to "13800000001", "password" to "123456"), object : OkCallback() {
-            override fun onFailure(msg: String?) {}
-            override fun onResponse(response: String?) {}
-        })
-        until { PrefUtil.getToken(app).isNotEmpty() }
+        api("PUT", ApiUtil.PHONE_LOGIN, mapOf("mobile" to "13800000001", "password" to "123456"))
     }
 }

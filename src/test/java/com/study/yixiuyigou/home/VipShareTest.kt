@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.model.entity.ClassDetailBean
 import com.study.yixiuyigou.model.entity.ShareOpenAppBean
-import com.study.yixiuyigou.okhttp.OkCallback
-import com.study.yixiuyigou.okhttp.OkHttp
 import com.study.yixiuyigou.ui.activity.ConfirmOrderActivity
 import com.study.yixiuyigou.ui.activity.ShareCourseActivity
 import com.study.yixiuyigou.ui.activity.VipActivity
@@ -52,12 +50,7 @@ class VipShareTest : HomeShopTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(page.supportFragmentManager.findFragmentByTag("分享"))
         // an unpaid card order: buying first shows the pay dialog
-        var placed = false
-        OkHttp.post(app, ApiUtil.ORDER_MSG, hashMapOf("goods_sn" to plans.data[0].goods_sn, "pay_type" to "1"), object : OkCallback() {
-            override fun onFailure(msg: String?) {}
-            override fun onResponse(response: String?) { placed = true }
-        })
-        until { placed }
+        api("POST", ApiUtil.ORDER_MSG, mapOf("goods_sn" to plans.data[0].goods_sn, "pay_type" to "1"))
         val (again, _) = vip()
         again.findViewById<View>(R.id.bt_buy).performClick()
         shadowOf(Looper.getMainLooper()).idle()
