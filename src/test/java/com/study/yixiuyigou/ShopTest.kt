@@ -3,6 +3,7 @@ package com.study.yixiuyigou
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -18,9 +19,11 @@ import org.junit.After
 import org.junit.Before
 import java.time.Duration
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import shopserver.ShopServer
 
 /**
@@ -37,6 +40,18 @@ abstract class ShopTest {
         System.setProperty(BASE_URL, "http://127.0.0.1:" + server.port())
         app.getSharedPreferences("yixiuyigou", Context.MODE_PRIVATE).edit().clear().commit()
         EventBus.getDefault().removeAllStickyEvents()
+    }
+
+    private val launched = mutableListOf<ActivityController<out Activity>>()
+
+    /** Starts a screen; it is closed after the test, so it leaves no EventBus subscriber behind. */
+    fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): ActivityController<A> =
+        Robolectric.buildActivity(cls, intent).setup().also { launched += it }
+
+    @After
+    fun closeScreens() {
+        launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        launched.clear()
     }
 
     /** Waits for requests still in flight, so their replies are dropped with this test's looper, not run in the next test. */

@@ -19,10 +19,7 @@ import com.study.yixiuyigou.util.Constants
 import com.study.yixiuyigou.util.PrefUtil
 import com.study.yixiuyigou.widget.VerifyCodeView
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Before
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -58,17 +55,6 @@ abstract class AccountTest : ShopTest() {
         }
     }
 
-    private val launched = mutableListOf<ActivityController<out Activity>>()
-
-    /** Starts a screen; it is closed after the test, so it leaves no EventBus subscriber behind. */
-    fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): ActivityController<A> =
-        Robolectric.buildActivity(cls, intent).setup().also { launched += it }
-
-    @After
-    fun closeScreens() {
-        launched.reversed().forEach { runCatching { it.pause().stop().destroy() } }
-        launched.clear()
-    }
 
     fun started(): Intent? = shadowOf(app).nextStartedActivity
 

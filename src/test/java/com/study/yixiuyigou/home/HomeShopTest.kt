@@ -15,7 +15,6 @@ import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.Constants
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -42,11 +41,11 @@ abstract class HomeShopTest : ShopTest() {
     }
 
     fun <T : Activity> start(cls: Class<T>, extras: Bundle = Bundle()): T =
-        Robolectric.buildActivity(cls, Intent(app, cls).putExtras(extras)).setup().get()
+        launch(cls, Intent(app, cls).putExtras(extras)).get()
 
     /** A plain host for a fragment, as a tab would hold it. */
     fun host(fragment: Fragment): AppCompatActivity {
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = launch(AppCompatActivity::class.java).get()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         return host
     }

@@ -25,26 +25,14 @@ import com.study.yixiuyigou.ui.adapter.MyOrderAdapter
 import com.study.yixiuyigou.ui.fragment.MyOrderFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import shopserver.markPaid
 
 /** Issue 12: confirm order (points, coupon), H5 pay, pay state, my orders, order detail, close order. */
 class OrdersTest : ShopTest() {
-
-    private val started = mutableListOf<ActivityController<*>>()
-
-    /** Screens are destroyed after each test, so none stays subscribed to the events of the next. */
-    @After
-    fun destroyScreens() = started.reversed().forEach { it.close() }
-
-    private fun <T : Activity> launch(cls: Class<T>, intent: Intent = Intent(app, cls)): T =
-        Robolectric.buildActivity(cls, intent).setup().also { started.add(it) }.get()
 
     /** Places an unpaid order through the app's own model; returns its order_sn. */
     private fun order(goodsSn: String): String {
@@ -69,7 +57,7 @@ class OrdersTest : ShopTest() {
 
     private fun confirm(goodsSn: String, openType: Int = 0): ConfirmOrderActivity {
         val intent = Intent(app, ConfirmOrderActivity::class.java).putExtra("good_sn", goodsSn).putExtra("open_type", openType)
-        val a = launch(ConfirmOrderActivity::class.java, intent)
+        val a = launch(ConfirmOrderActivity::class.java, intent).get()
         idleUntil { text(a, R.id.tv_real_amount).isNotEmpty() }
         return a
     }
@@ -107,7 +95,7 @@ class OrdersTest : ShopTest() {
         val payIntent = startedForResult(a, H5PayActivity::class.java, 404)
         val order = payIntent.getParcelableExtra<OrderBean>("order")!!
         assertEquals(0, order.is_pay)
-        val h5 = launch(H5PayActivity::class.java, payIntent)
+        val h5 = launch(H5PayActivity::class.java, payIntent).get()
         assertEquals("http://127.0.0.1:${server.port()}/?order_sn=${order.order_sn}&pay_type=1", // the pay stand-in's page
             shadowOf(h5.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
         h5.onBackPressed()
@@ -176,7 +164,7 @@ class OrdersTest : ShopTest() {
 
     @Test
     fun payStateReturnsStudyOrViewOrder() {
-        val start = { open: Int -> launch(PayStateActivity::class.java, Intent(app, PayStateActivity::class.java).putExtra("question_open", open)) }
+        val start = { open: Int -> launch(PayStateActivity::class.java, Intent(app, PayStateActivity::class.java).putExtra("question_open", open)).get() }
         val study = start(100)
         assertEquals("立即做题", text(study, R.id.tv_study))
         click(study, R.id.tv_study)
@@ -214,7 +202,7 @@ class OrdersTest : ShopTest() {
         val second = order("L3001")
         val paid = order("P6002")
         server.markPaid(paid)
-        val a = launch(MyOrderActivity::class.java)
+        val a = launch(MyOrderActivity::class.java).get()
         val all = tab(a, 0)
         idleUntil { orders(all) == listOf(paid, second, first) }
         val done = tab(a, 2)
@@ -238,7 +226,7 @@ class OrdersTest : ShopTest() {
     fun myOrdersLoadTheNextPage() {
         newUser()
         val sns = listOf("V1001", "A2001", "L3001", "L3003", "D4001", "S5001", "S5002", "P6001", "P6002", "VIP7001", "E1001").map { order(it) }
-        val a = launch(MyOrderActivity::class.java)
+        val a = launch(MyOrderActivity::class.java).get()
         val all = tab(a, 0)
         idleUntil { orders(all).size == 10 }
         recycler(all).scrollToPosition(10)
@@ -248,7 +236,7 @@ class OrdersTest : ShopTest() {
     }
 
     private fun detail(sn: String): OrderDetailActivity {
-        val a = launch(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtra("order_sn", sn))
+        val a = launch(OrderDetailActivity::class.java, Intent(app, OrderDetailActivity::class.java).putExtra("order_sn", sn)).get()
         idleUntil { text(a, R.id.tv_order_sn) == sn }
         return a
     }
