@@ -256,9 +256,8 @@ abstract class CourseMediaActivity : BaseActivity(), ClassDetailContract.View, C
             parentInfoPresenter!!.load(parentId)
             return
         }
-        val bean = if (parentCollectBean?.is_collect == 1) parentCollectBean else collectBean
-        val key = if (bean == parentCollectBean) parentId else courseId
-        if (bean == null || bean.is_collect != 1 || bean.is_submit == 1 || sp.getInt(key, 0) == 1) {
+        val bean = InfoCollectionFragment.formToAsk(collectBean, parentCollectBean, sp, parentId, courseId)
+        if (bean == null) {
             startLesson()
             return
         }

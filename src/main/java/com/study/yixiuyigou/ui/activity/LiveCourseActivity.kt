@@ -228,9 +228,8 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
             parentInfoPresenter!!.load(parentId)
             return
         }
-        val bean = if (parentCollectBean?.is_collect == 1) parentCollectBean else collectBean
-        val key = if (bean == parentCollectBean) parentId else id_2
-        if (bean == null || bean.is_collect != 1 || bean.is_submit == 1 || sp.getInt(key, 0) == 1) {
+        val bean = InfoCollectionFragment.formToAsk(collectBean, parentCollectBean, sp, parentId, id_2)
+        if (bean == null) {
             getLivePath()
             return
         }

@@ -1,5 +1,6 @@
 package com.study.yixiuyigou.ui.fragment
 
+import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -132,6 +133,17 @@ class InfoCollectionFragment : DialogFragment(), SubmitFormContract.View {
     }
 
     companion object {
+        /**
+         * 要问的表：系列课采集时用系列课的，否则用课程的；不采集、已提交或选填的已谢绝过（以系列课或课程 id 记在 [sp]）时为 null
+         */
+        fun formToAsk(course: InformationCollectionBean?, series: InformationCollectionBean?, sp: SharedPreferences,
+                      seriesId: String, courseId: String): InformationCollectionBean? {
+            val bean = if (series?.is_collect == 1) series else course
+            val key = if (bean == series) seriesId else courseId
+            if (bean == null || bean.is_collect != 1 || bean.is_submit == 1 || sp.getInt(key, 0) == 1) return null
+            return bean
+        }
+
         /**
          * 先问要不要填写：确定打开表单，提交成功后 [go]；取消交给 [cancel]
          */
