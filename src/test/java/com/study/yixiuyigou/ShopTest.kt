@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.greenrobot.eventbus.EventBus
 import com.study.yixiuyigou.okhttp.OkCallback
@@ -47,6 +49,13 @@ abstract class ShopTest {
     /** Starts a screen; it is closed after the test, so it leaves no EventBus subscriber behind. */
     fun <A : Activity> launch(cls: Class<A>, intent: Intent? = null): ActivityController<A> =
         Robolectric.buildActivity(cls, intent).setup().also { launched += it }
+
+    /** A plain host for a fragment, as a tab would hold it. */
+    fun host(fragment: Fragment): AppCompatActivity {
+        val host = launch(AppCompatActivity::class.java).get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return host
+    }
 
     @After
     fun closeScreens() {

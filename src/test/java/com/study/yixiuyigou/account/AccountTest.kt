@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ShopTest
 import com.study.yixiuyigou.model.impl.GeetestModelImpl
@@ -115,12 +114,7 @@ abstract class AccountTest : ShopTest() {
     }
 
     /** MineFragment in an activity of its own. */
-    fun mine(): MineFragment {
-        val host = launch(AppCompatActivity::class.java).get()
-        val fragment = MineFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
-    }
+    fun mine(): MineFragment = MineFragment().also { host(it) }
 
     companion object {
         private val phones = AtomicInteger((System.currentTimeMillis() % 9000).toInt())

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.study.yixiuyigou.R
@@ -51,9 +50,8 @@ class QuestionBankTest : ShopTest() {
     @Test
     fun noBankShowsChoiceThenChapterScreeningAndPractice() {
         newUser()
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val f = QuestionBankFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        val host = host(f)
         val v = f.requireView()
         assertEquals(View.VISIBLE, v.findViewById<View>(R.id.ll_unselected).visibility)
         val select = f.childFragmentManager.fragments.filterIsInstance<SelectQuestionFragment>().single()
@@ -193,9 +191,8 @@ class QuestionBankTest : ShopTest() {
         newUser()
         for (id in listOf("1", "2")) api("POST", ApiUtil.PRACTICE_SUBMIT, mapOf("id" to id, "exam_id" to "0", "chapter_id" to "1011", "answer" to "B", "type_id" to "1"))
         Utils.changeBankId(11, 101, app)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val f = QuestionBankFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        val host = host(f)
         val grid = f.requireView().findViewById<RecyclerView>(R.id.recycler_question_type)
         idleUntil { grid.adapter!!.itemCount == 3 }
         rows(grid)[2].performClick()
@@ -211,9 +208,8 @@ class QuestionBankTest : ShopTest() {
     fun lockedChapterOffersToBuyAndTheSubjectShares() {
         newUser()
         Utils.changeBankId(11, 101, app)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val f = QuestionBankFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        val host = host(f)
         val chapters = f.requireView().findViewById<RecyclerView>(R.id.recycler_chapter)
         idleUntil { chapters.adapter!!.itemCount == 2 }
         rows(chapters)[1].findViewById<View>(R.id.ll_price).performClick() // 第二章 资产, 9.90

@@ -7,8 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.study.yixiuyigou.ShopTest
 import com.study.yixiuyigou.util.ApiUtil
@@ -42,13 +40,6 @@ abstract class HomeShopTest : ShopTest() {
 
     fun <T : Activity> start(cls: Class<T>, extras: Bundle = Bundle()): T =
         launch(cls, Intent(app, cls).putExtras(extras)).get()
-
-    /** A plain host for a fragment, as a tab would hold it. */
-    fun host(fragment: Fragment): AppCompatActivity {
-        val host = launch(AppCompatActivity::class.java).get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return host
-    }
 
     fun RecyclerView.row(position: Int): View = findViewHolderForAdapterPosition(position)!!.itemView
 

@@ -90,6 +90,17 @@ class PlayersTest : ShopTest() {
         frames()
     }
 
+    /** The trial's end shows the buy dialog; buying opens the order of [goodsSn] for a result. */
+    private fun trialEndBuys(a: FragmentActivity, goodsSn: String) {
+        val buy = dialog(a, "购买")
+        assertEquals(a.getString(R.string.try_finish_tips), buy.text(R.id.tv_content))
+        buy.click(R.id.tv_confirm)
+        val next = shadowOf(a).nextStartedActivityForResult
+        assertEquals(ConfirmOrderActivity::class.java.name, next.intent.component!!.className)
+        assertEquals(goodsSn, next.intent.getStringExtra("good_sn"))
+        assertEquals(404, next.requestCode)
+    }
+
     /** The furthest second of the lesson the server has stored for the user. */
     private fun studied(goodsSn: String, id: Int): Int =
         api("GET", ApiUtil.ANNEX_DETAIL, mapOf("goods_sn" to goodsSn, "id" to id.toString())).getJSONObject("data").optInt("current_time")
@@ -126,13 +137,7 @@ class PlayersTest : ShopTest() {
             // 4 minutes watched, then the trial lesson ends
             a.findViewById<VideoView>(R.id.video_view).seekTo(240000)
             video.onCompletionListener.onCompletion(null)
-            val buy = dialog(a, "购买")
-            assertEquals(a.getString(R.string.try_finish_tips), buy.text(R.id.tv_content))
-            buy.click(R.id.tv_confirm)
-            val next = shadowOf(a).nextStartedActivityForResult
-            assertEquals(ConfirmOrderActivity::class.java.name, next.intent.component!!.className)
-            assertEquals("V1001", next.intent.getStringExtra("good_sn"))
-            assertEquals(404, next.requestCode)
+            trialEndBuys(a, "V1001")
             // opened alone, the trial may be watched again
             assertEquals(0, a.isTryFinish)
             waitForStudy("V1001", 101) { it == 240 }
@@ -202,12 +207,7 @@ class PlayersTest : ShopTest() {
             a.findViewById<View>(R.id.tv_play).performClick()
             idleUntil { text(a, R.id.tv_play) == a.getString(R.string.pause) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601)) // the trial lesson plays to its end
-            val buy = dialog(a, "购买")
-            assertEquals(a.getString(R.string.try_finish_tips), buy.text(R.id.tv_content))
-            buy.click(R.id.tv_confirm)
-            val next = shadowOf(a).nextStartedActivityForResult
-            assertEquals(ConfirmOrderActivity::class.java.name, next.intent.component!!.className)
-            assertEquals("A2001", next.intent.getStringExtra("good_sn"))
+            trialEndBuys(a, "A2001")
         }
     }
 
