@@ -53,15 +53,16 @@ final class AccountApi {
         s.on("PUT", "bindMobile", r -> {
             User u = r.user();
             String mobile = mobile(r);
-            checkCode(st, "bind", mobile, r.need("code"), false);
+            String key = smsKey(r, "bind", mobile);
+            checkCode(st, key, r.need("code"), false);
             if (mobile.equals(u.mobile)) throw new ApiError(10016, "新手机号与当前手机号相同");
             User other = byPhone(st, mobile);
             if (other != null) {
                 u.mergePhone = mobile;
-                st.sms.remove("bind:" + mobile);
+                st.sms.remove(key);
                 throw new ApiError(10015, "该手机号已绑定其他账号");
             }
-            st.sms.remove("bind:" + mobile);
+            st.sms.remove(key);
             boolean change = !u.mobile.isEmpty();
             u.mobile = mobile;
             u.areaCode = r.s("area_code").isEmpty() ? "86" : r.s("area_code");
@@ -158,16 +159,22 @@ final class AccountApi {
         if (!st.challenges.remove(r.s("geetest_challenge")))
             throw new ApiError(10011, "人机验证未通过，请重试");
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-        st.sms.put(purpose + ":" + mobile, new String[]{code, String.valueOf(now() + 600)});
+        st.sms.put(smsKey(r, purpose, mobile), new String[]{code, String.valueOf(now() + 600)});
         System.out.println("SMS code for " + mobile + ": " + code);
         return msg("验证码已发送");
     }
 
-    static void checkCode(Store st, String purpose, String mobile, String code, boolean consume) {
-        String[] issued = st.sms.get(purpose + ":" + mobile);
+    /** Codes are kept per purpose, country code and phone ("+86", "86" and none are one country). */
+    static String smsKey(Req r, String purpose, String mobile) {
+        String area = r.s("area_code").replace("+", "");
+        return purpose + ":" + (area.isEmpty() ? "86" : area) + ":" + mobile;
+    }
+
+    static void checkCode(Store st, String key, String code, boolean consume) {
+        String[] issued = st.sms.get(key);
         if (issued == null || Long.parseLong(issued[1]) < now()) throw new ApiError(10012, "验证码已失效，请重新获取");
         if (!issued[0].equals(code)) throw new ApiError(10013, "验证码错误");
-        if (consume) st.sms.remove(purpose + ":" + mobile);
+        if (consume) st.sms.remove(key);
     }
 
     static User byPhone(Store st, String mobile) {
@@ -194,7 +201,7 @@ final class AccountApi {
         String mobile = mobile(r), code = r.s("code"), password = r.s("password");
         User u = byPhone(st, mobile);
         if (!code.isEmpty()) {
-            checkCode(st, "login", mobile, code, true);
+            checkCode(st, smsKey(r, "login", mobile), code, true);
             if (u == null) {
                 u = newUser(st, mobile, "学员" + mobile.substring(mobile.length() - 4));
                 u.areaCode = r.s("area_code").isEmpty() ? "86" : r.s("area_code");

@@ -39,9 +39,13 @@ final class ShopApi {
             int payType = r.i("pay_type", 0);
             if (payType != 1 && payType != 2) throw new ApiError(400, "pay_type 只能是 1（微信）或 2（支付宝）");
             Order o = st.unpaid(u, s(g, "goods_sn"));
+            // Pay again (neither coupon nor points named) keeps the unpaid order's own coupon and points.
+            boolean keep = o != null && !r.p.containsKey("coupon_code") && !r.p.containsKey("is_check");
+            String code = keep ? o.coupon : r.s("coupon_code");
+            boolean usePoints = keep ? o.pointUsed > 0 : r.i("is_check", 0) == 1;
             if (o != null) refundPoints(st, u, o, "重新下单退还积分");
-            Quote q = quote(st, u, g, r.s("coupon_code"), r.i("is_check", 0) == 1);
-            if (!r.s("coupon_code").isEmpty() && q.coupon.isEmpty()) throw new ApiError(20002, s(q.json, "coupon_msg"));
+            Quote q = quote(st, u, g, code, usePoints);
+            if (!code.isEmpty() && q.coupon.isEmpty()) throw new ApiError(20002, s(q.json, "coupon_msg"));
             if (o == null) {
                 o = new Order();
                 o.sn = "SO" + date(now()).replace("-", "") + (++st.seq);

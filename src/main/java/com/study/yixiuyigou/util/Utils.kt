@@ -11,6 +11,7 @@ import android.widget.EditText
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.model.entity.ClassDetailBean
 import com.study.yixiuyigou.model.entity.HomeModelBean
+import com.study.yixiuyigou.model.entity.QuestionChapterBean
 import com.study.yixiuyigou.ui.activity.AudioCourseActivity
 import com.study.yixiuyigou.ui.activity.DocumentCourseActivity
 import com.study.yixiuyigou.ui.activity.EBookDetailActivity
@@ -18,6 +19,7 @@ import com.study.yixiuyigou.ui.activity.LiveCourseActivity
 import com.study.yixiuyigou.ui.activity.LoginActivity
 import com.study.yixiuyigou.ui.activity.MainActivity
 import com.study.yixiuyigou.ui.activity.PackageDetailActivity
+import com.study.yixiuyigou.ui.activity.QuestionDetailActivity
 import com.study.yixiuyigou.ui.activity.SupportActivity
 import com.study.yixiuyigou.ui.activity.VideoCourseActivity
 import com.study.yixiuyigou.ui.activity.VipActivity
@@ -63,6 +65,19 @@ object Utils {
 
     fun goQuestionBank(context: Context?) {
         goHomeFragment(context, 3)
+    }
+
+    // 单题详情（搜索结果、更多题目）
+    fun goQuestionDetailActivity(context: Context?, itemBean: QuestionChapterBean) {
+        val bundle = Bundle()
+        // Bundle values are read back by key, so renaming any key here needs the same
+        // change where they are read.
+        bundle.putInt("id", itemBean.id)
+        bundle.putInt("chapter_id", itemBean.chapter_id)
+        bundle.putString("name", itemBean.subject_title)
+        bundle.putInt("mode", itemBean.mode)
+        bundle.putInt("subject_id", itemBean.subject_id)
+        StartActivityUtil.start(context, QuestionDetailActivity::class.java, bundle)
     }
 
     fun changeBankId(cerId: Int?, subjectId: Int?, context: Context?) {
@@ -152,9 +167,9 @@ object Utils {
     fun getQuestionTypeImage(typeId: Int): String = when (typeId) {
         1 -> "单选题"
         2 -> "多选题"
-        3 -> "判断题"
-        4 -> "填空题"
-        5 -> "简答题"
+        3 -> "不定项选择题"
+        4 -> "判断题"
+        5 -> "填空题"
         else -> "题目"
     }
 

@@ -2,8 +2,10 @@ package com.study.yixiuyigou.bank
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +13,9 @@ import androidx.viewpager.widget.ViewPager
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ShopTest
 import com.study.yixiuyigou.model.entity.QuestionListBean
+import com.study.yixiuyigou.ui.activity.ChangeSubjectActivity
 import com.study.yixiuyigou.ui.activity.ConfirmOrderActivity
+import com.study.yixiuyigou.ui.activity.CourseListActivity
 import com.study.yixiuyigou.ui.activity.ExamListActivity
 import com.study.yixiuyigou.ui.activity.MainActivity
 import com.study.yixiuyigou.ui.activity.ExamResultActivity
@@ -19,6 +23,8 @@ import com.study.yixiuyigou.ui.activity.MyQuestionActivity
 import com.study.yixiuyigou.ui.activity.PracticeActivity
 import com.study.yixiuyigou.ui.activity.QuestionDetailActivity
 import com.study.yixiuyigou.ui.activity.ScreeningActivity
+import com.study.yixiuyigou.ui.activity.SearchCourseActivity
+import com.study.yixiuyigou.ui.activity.SelectQuestionBankActivity
 import com.study.yixiuyigou.ui.fragment.QuestionBankFragment
 import com.study.yixiuyigou.ui.fragment.QuestionFragment
 import com.study.yixiuyigou.ui.fragment.SelectQuestionFragment
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import shopserver.markPaid
+import java.time.Duration
 
 /** Issue 15: bank choice, chapter practice, mock exam and result, my banks, question detail. */
 class QuestionBankTest : ShopTest() {
@@ -73,6 +80,36 @@ class QuestionBankTest : ShopTest() {
         assertEquals(View.GONE, practice.findViewById<View>(R.id.tv_hand_in).visibility)
     }
 
+    @Test
+    fun changingTheBankOpensTheBankTabAndTheChoiceHasAGroupMenuAndASearch() {
+        Utils.changeBankId(11, 101, app)
+        val change = launch(ChangeSubjectActivity::class.java).get()
+        change.findViewById<View>(R.id.ll_exchange).performClick()
+        val intent = next(change, SelectQuestionBankActivity::class.java)
+        fun choice(): Pair<SelectQuestionBankActivity, View> {
+            val select = launch(SelectQuestionBankActivity::class.java, intent).get()
+            val v = select.supportFragmentManager.fragments.filterIsInstance<SelectQuestionFragment>().single().requireView()
+            idleUntil { v.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount == 2 }
+            return select to v
+        }
+        var (select, v) = choice()
+        val menu = v.findViewById<RecyclerView>(R.id.recycler_menu)
+        rows(menu)[1].performClick() // 计算机类
+        assertEquals(listOf(View.GONE, View.VISIBLE), rows(menu).map { it.findViewById<View>(R.id.tv_select).visibility })
+        rows(rows(v.findViewById(R.id.recycler_view))[1].findViewById(R.id.recycler_view))[0].performClick() // 软件设计师
+        assertEquals(3, next(select, MainActivity::class.java).getIntExtra("type", 0))
+        assertTrue(select.isFinishing)
+        assertEquals(21 to 201, PrefUtil.getCerId(app) to PrefUtil.getSubjectId(app))
+
+        choice().let { select = it.first; v = it.second }
+        v.findViewById<EditText>(R.id.et_search).setText("网络")
+        val found = rows(v.findViewById(R.id.recycler_search))
+        assertEquals(listOf(listOf("网络工程师")), found.map { texts(it) })
+        found[0].performClick()
+        assertEquals(22 to 203, PrefUtil.getCerId(app) to PrefUtil.getSubjectId(app))
+        assertEquals(3, next(select, MainActivity::class.java).getIntExtra("type", 0))
+    }
+
     /** The page the pager shows (a QuestionFragment), once its view exists. */
     private fun page(practice: PracticeActivity): View {
         val pager = practice.findViewById<ViewPager>(R.id.view_pager)
@@ -110,7 +147,7 @@ class QuestionBankTest : ShopTest() {
     }
 
     @Test
-    fun fillInAnswersSendEachBlankAndCountAsRight() {
+    fun fillInAnswersSendEachBlankAndAWrongBlankShowsWhatWasTyped() {
         newUser()
         val intent = Intent(app, ScreeningActivity::class.java).putExtra("id", 1001).putExtra("mode", 1).putExtra("subject_id", 101)
         val screen = Robolectric.buildActivity(ScreeningActivity::class.java, intent).setup().get()
@@ -120,16 +157,17 @@ class QuestionBankTest : ShopTest() {
         screen.findViewById<View>(R.id.tv_start).performClick()
         val practice = Robolectric.buildActivity(PracticeActivity::class.java, next(screen, PracticeActivity::class.java)).setup().get()
         val pager = practice.findViewById<ViewPager>(R.id.view_pager)
-        for ((position, blanks) in listOf(listOf("负债"), listOf("贷", "相等")).withIndex()) {
+        for ((position, blanks) in listOf(listOf("负债"), listOf("借", "相等")).withIndex()) {
             pager.currentItem = position
             options(practice).forEachIndexed { i, row -> row.findViewById<EditText>(R.id.et_my_answer).setText(blanks[i]) }
             page(practice).findViewById<View>(R.id.tv_submit).performClick()
             idleUntil { page(practice).findViewById<View>(R.id.tv_submit).visibility == View.GONE }
         }
+        assertEquals("借", options(practice)[0].findViewById<EditText>(R.id.et_my_answer).text.toString()) // marked wrong, as typed
         val wrong = api("GET", ApiUtil.PRACTICE_NUM, mapOf("id" to "1001", "subject_id" to "101", "mode" to "1", "cate" to "2"))
             .getJSONObject("data")
         assertEquals(2, wrong.getInt("done_question_number"))
-        assertEquals(0, wrong.getInt("question_number"))
+        assertEquals(1, wrong.getInt("question_number"))
     }
 
     @Test
@@ -159,6 +197,7 @@ class QuestionBankTest : ShopTest() {
         var practice = Robolectric.buildActivity(PracticeActivity::class.java, next(list, PracticeActivity::class.java)).setup().get()
         assertEquals(6, practice.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
         idleUntil { practice.examId != 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(75))
         options(practice)[0].performClick()
         val paper = { api("GET", ApiUtil.EXAM_LIST, mapOf("mode" to "2", "subject_id" to "101", "page" to "1", "limit" to "10"))
             .getJSONObject("data").getJSONArray("data").getJSONObject(0) }
@@ -176,11 +215,14 @@ class QuestionBankTest : ShopTest() {
         assertTrue(intent.getParcelableExtra<QuestionListBean>("question")!!.data[0].questionList[0].options[0].isIs_checked)
         practice = Robolectric.buildActivity(PracticeActivity::class.java, intent).setup().get()
         idleUntil { practice.examId != 0 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
         practice.findViewById<View>(R.id.tv_hand_in).performClick()
         val resultIntent = next(practice, ExamResultActivity::class.java)
         val result = Robolectric.buildActivity(ExamResultActivity::class.java, resultIntent).setup().get()
         assertTrue(result.findViewById<TextView>(R.id.tv_total_question_num).text.contains("6"))
         assertTrue(result.findViewById<TextView>(R.id.tv_right_count).text.contains("1"))
+        val time = result.findViewById<TextView>(R.id.tv_total_time).text.toString() // 75 s saved + 20 s (+ the waits' ticks)
+        assertTrue(time, time.matches(Regex("用时00:01:3[5-9]")))
         shadowOf(practice).receiveResult(resultIntent, Activity.RESULT_OK, null) // 查看解析
         idleUntil { page(practice).findViewById<TextView>(R.id.tv_analysis).text.startsWith(practice.getString(R.string.right_answer) + "A") }
         assertEquals(View.GONE, practice.findViewById<View>(R.id.tv_hand_in).visibility)
@@ -195,6 +237,7 @@ class QuestionBankTest : ShopTest() {
         val host = host(f)
         val grid = f.requireView().findViewById<RecyclerView>(R.id.recycler_question_type)
         idleUntil { grid.adapter!!.itemCount == 3 }
+        assertEquals(listOf("模拟考试", "历年真题", "错题本"), rows(grid).map { it.findViewById<TextView>(R.id.tv_name).text.toString() })
         rows(grid)[2].performClick()
         val practice = Robolectric.buildActivity(PracticeActivity::class.java, next(host, PracticeActivity::class.java)).setup().get()
         val pager = practice.findViewById<ViewPager>(R.id.view_pager)
@@ -249,15 +292,28 @@ class QuestionBankTest : ShopTest() {
     }
 
     @Test
-    fun questionDetailShowsTheQuestion() {
-        val intent = Intent(app, QuestionDetailActivity::class.java).putExtra("id", 1).putExtra("chapter_id", 1011)
-            .putExtra("subject_id", 101).putExtra("name", "搜索").putExtra("mode", 1)
-        val a = Robolectric.buildActivity(QuestionDetailActivity::class.java, intent).setup().get()
+    fun searchedQuestionsOpenMoreAndTheQuestionDetail() {
+        val search = launch(SearchCourseActivity::class.java).get()
+        val input = search.findViewById<EditText>(R.id.et_search)
+        input.setText("会计")
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { search.findViewById<TextView>(R.id.tv_question_num).text.toString() == "题目(5)" } // questions 1, 2, 4, 5, 10
+        assertEquals(3, search.findViewById<RecyclerView>(R.id.recycler_question).adapter!!.itemCount)
+        search.findViewById<View>(R.id.ll_question_more).performClick()
+        val more = next(search, CourseListActivity::class.java)
+        assertEquals(5, more.getIntExtra("type", 0))
+        val list = launch(CourseListActivity::class.java, more).get()
+        val row = rows(list.findViewById(R.id.recycler_view))[2] // question 4, a fill-in
+        assertEquals(listOf("填空题", "初级会计实务", "章节练习"), texts(row))
+        row.performClick()
+        val a = launch(QuestionDetailActivity::class.java, next(list, QuestionDetailActivity::class.java)).get()
         idleUntil { a.supportFragmentManager.fragments.any { it is QuestionFragment && it.view != null } }
         val q = a.supportFragmentManager.fragments.filterIsInstance<QuestionFragment>().single().requireView()
-        assertEquals("单选题", q.findViewById<TextView>(R.id.tv_type).text.toString())
-        assertEquals(4, q.findViewById<RecyclerView>(R.id.recycler_options).adapter!!.itemCount)
-        a.findViewById<View>(R.id.tv_go).performClick() // practice: the question bank tab
+        assertEquals("填空题", q.findViewById<TextView>(R.id.tv_type).text.toString())
+        assertEquals(1, q.findViewById<RecyclerView>(R.id.recycler_options).adapter!!.itemCount)
+        val go = a.findViewById<TextView>(R.id.tv_go)
+        assertEquals(a.getString(R.string.go_practice), go.text.toString())
+        go.performClick() // practice: the question bank tab
         assertEquals(3, shadowOf(a).nextStartedActivity.getIntExtra("type", -1))
     }
 }

@@ -23,6 +23,7 @@ import com.study.yixiuyigou.ui.activity.OrderDetailActivity
 import com.study.yixiuyigou.ui.activity.PayStateActivity
 import com.study.yixiuyigou.ui.adapter.MyOrderAdapter
 import com.study.yixiuyigou.ui.fragment.MyOrderFragment
+import com.study.yixiuyigou.util.ApiUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,13 +36,13 @@ import shopserver.markPaid
 class OrdersTest : ShopTest() {
 
     /** Places an unpaid order through the app's own model; returns its order_sn. */
-    private fun order(goodsSn: String): String {
+    private fun order(goodsSn: String, coupon: String = ""): String {
         var sn: String? = null
         ConfirmOrderModelImpl().load(object : OnLoadListener<OrderBean> {
             override fun onSuccess(success: OrderBean) { sn = success.order_sn }
             override fun onError(msg: String?) { throw AssertionError(msg) }
             override fun networkError() { throw AssertionError("network") }
-        }, goodsSn, 1, "", 0)
+        }, goodsSn, 1, coupon, 0)
         idleUntil { sn != null }
         return sn!!
     }
@@ -244,19 +245,20 @@ class OrdersTest : ShopTest() {
     @Test
     fun orderDetailShowsTheOrderPaysAgainAndCancels() {
         newUser()
-        val sn = order("L3003")
+        val sn = order("L3003", "OFF8")
         val a = detail(sn)
         assertEquals("待支付", text(a, R.id.tv_order_state))
         assertEquals("会计入门小班课", text(a, R.id.tv_title))
         assertEquals("¥29.00", text(a, R.id.tv_normal_price))
-        assertEquals("-¥0.00", text(a, R.id.tv_coupons))
-        assertEquals("29", text(a, R.id.tv_real_price))
-        assertEquals(View.GONE, a.findViewById<View>(R.id.tv_float).visibility)
+        assertEquals("-¥5.80", text(a, R.id.tv_coupons))
+        assertEquals("23", text(a, R.id.tv_real_price))
+        assertEquals(".20", text(a, R.id.tv_float))
         assertEquals(View.VISIBLE, a.findViewById<View>(R.id.ll_wait_pay).visibility)
 
-        click(a, R.id.bt_pay)
+        click(a, R.id.bt_pay) // pay again keeps the order's coupon
         dialogClick(a.supportFragmentManager, "支付订单", R.id.tv_confirm)
         startedForResult(a, H5PayActivity::class.java, 404)
+        assertEquals("23.20", api("GET", ApiUtil.ORDER_DETAIL, mapOf("order_sn" to sn)).getJSONObject("data").getString("pay_price"))
 
         click(a, R.id.bt_cancel_order)
         dialogClick(a.supportFragmentManager, "删除订单", R.id.tv_confirm)

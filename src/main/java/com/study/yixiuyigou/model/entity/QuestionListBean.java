@@ -6,6 +6,7 @@ import java.util.List;
 
 public class QuestionListBean implements Parcelable {
     private List<QuestionTypeBean> data;
+    private int use_time; // 已用时间（秒），接着做的考试从这里计时
 
     public QuestionListBean() {
     }
@@ -18,13 +19,23 @@ public class QuestionListBean implements Parcelable {
         this.data = data;
     }
 
+    public int getUse_time() {
+        return use_time;
+    }
+
+    public void setUse_time(int use_time) {
+        this.use_time = use_time;
+    }
+
     protected QuestionListBean(Parcel in) {
         data = in.createTypedArrayList(QuestionTypeBean.CREATOR);
+        use_time = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(data);
+        dest.writeInt(use_time);
     }
 
     @Override

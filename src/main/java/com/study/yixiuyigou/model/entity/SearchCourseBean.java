@@ -7,6 +7,7 @@ public class SearchCourseBean {
     private List<ClassDetailBean> live;
     private List<ClassDetailBean> package_app;
     private List<InformationListBean> article;
+    private List<QuestionChapterBean> question;
 
     public SearchCourseBean() {
     }
@@ -41,5 +42,13 @@ public class SearchCourseBean {
 
     public void setArticle(List<InformationListBean> article) {
         this.article = article;
+    }
+
+    public List<QuestionChapterBean> getQuestion() {
+        return question;
+    }
+
+    public void setQuestion(List<QuestionChapterBean> question) {
+        this.question = question;
     }
 }

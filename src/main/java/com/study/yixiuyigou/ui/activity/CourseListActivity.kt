@@ -79,16 +79,7 @@ class CourseListActivity : BaseActivity() {
                 val adapter = QuestionListAdapter(R.layout.item_question_list, list)
                 recycler_view.adapter = adapter
                 adapter.setOnItemClickListener { baseAdapter, view, position ->
-                    val itemBean = list[position] as QuestionChapterBean
-                    val bundle = Bundle()
-                    // Bundle values are read back by key, so renaming any key here needs the same
-                    // change where they are read.
-                    bundle.putInt("id", itemBean.id)
-                    bundle.putInt("chapter_id", itemBean.chapter_id)
-                    bundle.putString("name", itemBean.subject_title)
-                    bundle.putInt("mode", itemBean.mode)
-                    bundle.putInt("subject_id", itemBean.subject_id)
-                    StartActivityUtil.start(this, QuestionDetailActivity::class.java, bundle)
+                    Utils.goQuestionDetailActivity(this, list[position])
                 }
             }
         }

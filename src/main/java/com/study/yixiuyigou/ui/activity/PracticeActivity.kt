@@ -127,7 +127,8 @@ class PracticeActivity : BaseActivity(), SubmitExamContract.View {
             dialog.show()
             removePresenter.load(list[view_pager.currentItem].id)
         }
-        startTime = SystemClock.elapsedRealtime()
+        // 接着做的考试从上次保存的已用时间接着计时
+        startTime = SystemClock.elapsedRealtime() - question.use_time * 1000L
     }
 
     // 各题型下的题目摊平成一页一题

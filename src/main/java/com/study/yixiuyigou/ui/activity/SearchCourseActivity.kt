@@ -14,9 +14,11 @@ import com.study.yixiuyigou.R
 import com.study.yixiuyigou.base.BaseActivity
 import com.study.yixiuyigou.model.entity.ClassDetailBean
 import com.study.yixiuyigou.model.entity.InformationListBean
+import com.study.yixiuyigou.model.entity.QuestionChapterBean
 import com.study.yixiuyigou.model.entity.SearchCourseBean
 import com.study.yixiuyigou.presenter.SearchCoursePresenter
 import com.study.yixiuyigou.ui.adapter.InformationListAdapter
+import com.study.yixiuyigou.ui.adapter.QuestionListAdapter
 import com.study.yixiuyigou.ui.adapter.TeacherClassAdapter
 import com.study.yixiuyigou.ui.contract.SearchCourseContract
 import com.study.yixiuyigou.util.StartActivityUtil
@@ -25,7 +27,7 @@ import com.study.yixiuyigou.util.Utils
 import com.study.yixiuyigou.widget.LoadingView
 
 /**
- * 搜索课程：结果分课程、直播、套餐、资讯四组，每组最多显示3条，"查看更多"进入 CourseListActivity
+ * 搜索课程：结果分课程、直播、套餐、资讯、题目五组，每组最多显示3条，"查看更多"进入 CourseListActivity
  */
 class SearchCourseActivity : BaseActivity(), SearchCourseContract.View, BaseQuickAdapter.OnItemClickListener {
 
@@ -39,6 +41,8 @@ class SearchCourseActivity : BaseActivity(), SearchCourseContract.View, BaseQuic
     private val liveAdapter = TeacherClassAdapter(R.layout.item_teacher_class, liveList)
     private val packageAdapter = TeacherClassAdapter(R.layout.item_teacher_class, packageList)
     private val informationAdapter = InformationListAdapter(R.layout.item_information, informationList)
+    private val questionList = ArrayList<QuestionChapterBean>()
+    private val questionAdapter = QuestionListAdapter(R.layout.item_question_list, questionList)
 
     override fun getLayoutId(): Int = R.layout.activity_search_course
 
@@ -49,10 +53,12 @@ class SearchCourseActivity : BaseActivity(), SearchCourseContract.View, BaseQuic
         setList(R.id.recycler_live, liveAdapter)
         setList(R.id.recycler_package, packageAdapter)
         setList(R.id.recycler_information, informationAdapter)
+        setList(R.id.recycler_question, questionAdapter)
         findViewById<View>(R.id.ll_course_more).setOnClickListener { goCourseListActivity(1, courseBean!!.course) }
         findViewById<View>(R.id.ll_live_more).setOnClickListener { goCourseListActivity(2, courseBean!!.live) }
         findViewById<View>(R.id.ll_package_more).setOnClickListener { goCourseListActivity(3, courseBean!!.package_app) }
         findViewById<View>(R.id.ll_information_more).setOnClickListener { goCourseListActivity(4, courseBean!!.article) }
+        findViewById<View>(R.id.ll_question_more).setOnClickListener { goCourseListActivity(5, courseBean!!.question) }
         findViewById<View>(R.id.tv_cancel).setOnClickListener { finish() }
         // 键盘搜索键发起搜索，关键词原样提交
         findViewById<EditText>(R.id.et_search).setOnEditorActionListener { view, actionId, _ ->
@@ -84,6 +90,7 @@ class SearchCourseActivity : BaseActivity(), SearchCourseContract.View, BaseQuic
         dialog.dismiss()
         courseBean = data
         val empty = data.course.isEmpty() && data.live.isEmpty() && data.package_app.isEmpty() && data.article.isEmpty()
+                && data.question.isEmpty()
         findViewById<View>(R.id.nested_result).visibility = if (empty) View.GONE else View.VISIBLE
         val loadView = findViewById<LoadingView>(R.id.load_view)
         loadView.visibility = if (empty) View.VISIBLE else View.GONE
@@ -95,6 +102,7 @@ class SearchCourseActivity : BaseActivity(), SearchCourseContract.View, BaseQuic
         showSection(data.live, liveList, liveAdapter, R.id.ll_live_result, R.id.tv_live_num, R.id.ll_live_more, R.string.search_live_count)
         showSection(data.package_app, packageList, packageAdapter, R.id.ll_package_result, R.id.tv_package_num, R.id.ll_package_more, R.string.search_package_count)
         showSection(data.article, informationList, informationAdapter, R.id.ll_information_result, R.id.tv_information_num, R.id.ll_information_more, R.string.search_information_count)
+        showSection(data.question, questionList, questionAdapter, R.id.ll_question_result, R.id.tv_question_num, R.id.ll_question_more, R.string.search_question_count)
     }
 
     /**
@@ -129,6 +137,7 @@ class SearchCourseActivity : BaseActivity(), SearchCourseContract.View, BaseQuic
                 bundle.putString("id", informationList[position].id.toString())
                 StartActivityUtil.start(this, InformationDetailActivity::class.java, bundle)
             }
+            questionAdapter -> Utils.goQuestionDetailActivity(this, questionList[position])
         }
     }
 }

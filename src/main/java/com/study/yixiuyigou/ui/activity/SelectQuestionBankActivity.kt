@@ -5,12 +5,13 @@ import com.study.yixiuyigou.R
 import com.study.yixiuyigou.base.BaseActivity
 import com.study.yixiuyigou.model.entity.CerClickBean
 import com.study.yixiuyigou.ui.fragment.SelectQuestionFragment
+import com.study.yixiuyigou.util.Utils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * 切换题库：选中题库后回到上一页
+ * 切换题库：选中题库后回到题库页（MainActivity 为 singleTask，切换科目页随之关闭）
  */
 class SelectQuestionBankActivity : BaseActivity() {
 
@@ -25,6 +26,7 @@ class SelectQuestionBankActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: CerClickBean) {
+        Utils.goQuestionBank(this)
         finish()
     }
 

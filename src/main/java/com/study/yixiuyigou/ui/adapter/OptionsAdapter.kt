@@ -118,7 +118,7 @@ class OptionsAdapter(layoutResId: Int,
                 ivStatus.visibility = View.GONE
                 etAnswer.isEnabled = true
                 llFillUp.setBackgroundResource(R.drawable.question_options_bg)
-                // Edits are written straight back into item.my_answer.
+                // Edits are written straight back into item.my_answer; the reveal's text (box disabled) is not.
                 etAnswer.setText(item.my_answer)
                 etAnswer.addTextChangedListener(object : TextWatcher{
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -126,7 +126,7 @@ class OptionsAdapter(layoutResId: Int,
                     }
 
                     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                        item.my_answer = s.toString()
+                        if (etAnswer.isEnabled) item.my_answer = s.toString()
 
                     }
 
