@@ -20,6 +20,9 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
 import java.time.Duration
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.net.ServerSocket
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -137,6 +140,25 @@ abstract class ShopTest {
             return block()
         } finally {
             System.setProperty(BASE_URL, old)
+        }
+    }
+
+    /** Runs [block] with the app's requests sent to a port where nothing listens, so each one fails. */
+    fun <T> withServerDown(block: () -> T): T = withBaseUrl("http://127.0.0.1:" + ServerSocket(0).use { it.localPort }, block)
+
+    /** Runs [block] with every request of the app answered by [body]. */
+    fun <T> withReply(body: String, block: () -> T): T {
+        val other = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        other.createContext("/") { ex ->
+            val bytes = body.toByteArray()
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        other.start()
+        try {
+            return withBaseUrl("http://127.0.0.1:" + other.address.port, block)
+        } finally {
+            other.stop(0)
         }
     }
 

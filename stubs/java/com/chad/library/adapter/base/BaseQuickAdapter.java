@@ -1,5 +1,5 @@
 // Stands in for BaseRecyclerViewAdapterHelper 2.x com.chad.library.adapter.base.BaseQuickAdapter (not served):
-// one row layout per item, item/child click listeners, a load-more footer and an empty view.
+// one row layout per item, item/child click listeners, a load-more footer (a failed load retried on tap) and an empty view.
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -25,6 +25,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     private static final int STATUS_DEFAULT = 1;
     private static final int STATUS_LOADING = 2;
+    private static final int STATUS_FAIL = 3;
     private static final int STATUS_END = 4;
 
     protected Context mContext;
@@ -108,6 +109,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemChanged(mData.size());
     }
 
+    /** The last load-more request failed: the footer says so and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) return;
+        loading = false;
+        loadMoreStatus = STATUS_FAIL;
+        notifyItemChanged(mData.size());
+    }
+
     /** While the data is empty the list shows this view as its only row. */
     public void setEmptyView(View emptyView) {
         boolean insert = false;
@@ -162,6 +171,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (40 * density)));
             footer.setGravity(Gravity.CENTER);
             footer.setTextColor(Color.GRAY);
+            footer.setOnClickListener(v -> {
+                if (loadMoreStatus != STATUS_FAIL) return;
+                loadMoreStatus = STATUS_DEFAULT;
+                notifyItemChanged(mData.size());
+            });
             holder = (K) new BaseViewHolder(footer);
         } else {
             holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(mLayoutResId, parent, false));
@@ -180,7 +194,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == EMPTY_VIEW) return;
         if (viewType == LOADING_VIEW) {
             autoLoadMore();
-            ((TextView) holder.itemView).setText(loadMoreStatus == STATUS_LOADING ? "正在加载..." : loadMoreStatus == STATUS_END ? "没有更多了" : "");
+            ((TextView) holder.itemView).setText(loadMoreStatus == STATUS_LOADING ? "正在加载..." : loadMoreStatus == STATUS_END ? "没有更多了"
+                    : loadMoreStatus == STATUS_FAIL ? "加载失败，点击重试" : "");
             return;
         }
         convert(holder, mData.get(position));
