@@ -245,6 +245,7 @@ public class OkHttp {
 
     public static Call upload(Context context, String url,
                               Map<String, String> param, List<String> imgPath,OkCallback callback) {
+        callback.setContext(context);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         //设置类型
         builder.setType(MultipartBody.FORM);

@@ -149,7 +149,7 @@ object LinkToJump {
         val req = WXLaunchMiniProgram.Req()
         req.userName = routineId
         req.path = miniPath
-        req.miniprogramType = 2// 可选打开 开发版，体验版和正式版
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，体验版和正式版
         api.sendReq(req)
     }
 }

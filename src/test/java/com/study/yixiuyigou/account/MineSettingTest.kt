@@ -33,6 +33,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import shopserver.markPaid
 
@@ -85,6 +86,18 @@ class MineSettingTest : AccountTest() {
             })
         }.load()
         waitFor { again != null }
+        assertEquals("今天已经签到过了", again)
+        again = null
+        withReply("""{"code":200,"message":"今天已经签到过了","data":[]}""") { // no data object: an error, not a crash
+            SignPresenter().apply {
+                init(object : SignContract.View {
+                    override fun success(data: String) { again = data }
+                    override fun error(msg: String) { again = msg }
+                    override fun networkError() {}
+                })
+            }.load()
+            waitFor { again != null }
+        }
         assertEquals("今天已经签到过了", again)
 
         // a paid 30-day membership: the VIP badge and its end date
@@ -201,6 +214,11 @@ class MineSettingTest : AccountTest() {
         waitFor { webOf(about).lastLoadData != null }
         val html = webOf(about).lastLoadData.data
         assertTrue(html, html.contains("在线学习商城") && html.contains("color:rgb(51,51,51)") && !html.contains("#333333"))
+        withReply("""{"code":200,"message":"暂无内容"}""") { // a reply without data is shown as an error
+            click(a, R.id.rl_about_us)
+            open(AboutUsActivity::class.java)
+            waitFor { ShadowToast.getTextOfLatestToast() == "暂无内容" }
+        }
         for ((row, page) in listOf(R.id.rl_agreement to "user.html", R.id.rl_secret to "privacy.html")) {
             click(a, row)
             assertEquals("https://app.example//$page", webOf(open(UserAgreementActivity::class.java)).lastLoadedUrl)

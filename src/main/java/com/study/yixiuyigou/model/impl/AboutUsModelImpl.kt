@@ -31,7 +31,7 @@ class AboutUsModelImpl : AboutUsLoadModel {
 
                 override fun onResponse(response: String?) {
                     val info = JSONObject(response!!)
-                    val data = info.optJSONObject("data")
+                    val data = info.optJSONObject("data") ?: return listener.onError(info.optString("message"))
                     // optString gives an empty string when content is absent, so the listener
                     // receives "" rather than null.
                     val result = data.optString("content")

@@ -28,9 +28,9 @@ class SignModelImpl : SignLoadModel {
             override fun onResponse(response: String?) {
                 val obj = JSONObject(response)
                 // optInt gives 0 when "point" is missing or not a number; a value of 12 arrives as
-                // "12".
+                // "12". A reply without a data object is reported as an error.
                 listener.onSuccess(
-                    obj.optJSONObject("data")
+                    (obj.optJSONObject("data") ?: return listener.onError(obj.optString("message")))
                         .optInt("point").toString()
                 )
             }
