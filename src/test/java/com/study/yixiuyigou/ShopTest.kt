@@ -121,6 +121,13 @@ abstract class ShopTest {
         return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
+    /** Binds [row], a row of [rv], to item [position], as scrolling does with a recycled row; returns the row. */
+    @Suppress("UNCHECKED_CAST")
+    fun rebind(rv: RecyclerView, row: View, position: Int): View {
+        (rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(rv.getChildViewHolder(row), position)
+        return row
+    }
+
     /** Runs the looper and lays the window out, so list rows exist. */
     fun settle(activity: Activity) = settle(activity.window.decorView)
 

@@ -17,6 +17,7 @@ import com.study.yixiuyigou.ui.activity.MyCollectionActivity
 import com.study.yixiuyigou.ui.activity.MyIntegralActivity
 import com.study.yixiuyigou.ui.activity.ShopMessageActivity
 import com.study.yixiuyigou.ui.activity.ShopMessageDetailActivity
+import com.study.yixiuyigou.ui.adapter.ShopMessageAdapter
 import com.study.yixiuyigou.ui.fragment.MyIntegralFragment
 import com.study.yixiuyigou.ui.fragment.ShopMessageFragment
 import org.junit.Assert.assertEquals
@@ -82,6 +83,16 @@ class PointsMessagesTest : ShopTest() {
         idleUntil { a.supportFragmentManager.fragments.size >= 2 && tab(0).adapter!!.itemCount >= 2 && tab(1).adapter!!.itemCount >= 3 }
         idleUntil { badge(0) == View.VISIBLE && badge(1) == View.VISIBLE }
         assert(texts(rows(tab(0))[0]).contains("欢迎加入"))
+        // a long message, expanded and then bound again (scrolled off and back), stays expanded
+        val message = rows(tab(0))[0]
+        (tab(0).adapter as ShopMessageAdapter).data[0].content = "1\n2\n3\n4\n5"
+        val content = rebind(tab(0), message, 0).findViewById<TextView>(R.id.tv_content)
+        content.viewTreeObserver.dispatchOnPreDraw()
+        message.findViewById<View>(R.id.tv_status).performClick()
+        rebind(tab(0), message, 0)
+        rows(tab(0))
+        content.viewTreeObserver.dispatchOnPreDraw()
+        assertEquals(1000 to "收起", content.maxLines to message.findViewById<TextView>(R.id.tv_status).text.toString())
 
         rows(tab(1))[0].performClick()
         val next = shadowOf(a).nextStartedActivity

@@ -25,6 +25,7 @@ import com.study.yixiuyigou.ui.activity.QuestionDetailActivity
 import com.study.yixiuyigou.ui.activity.ScreeningActivity
 import com.study.yixiuyigou.ui.activity.SearchCourseActivity
 import com.study.yixiuyigou.ui.activity.SelectQuestionBankActivity
+import com.study.yixiuyigou.ui.adapter.QuestionChapterAdapter
 import com.study.yixiuyigou.ui.fragment.QuestionBankFragment
 import com.study.yixiuyigou.ui.fragment.QuestionFragment
 import com.study.yixiuyigou.ui.fragment.SelectQuestionFragment
@@ -121,6 +122,18 @@ class QuestionBankTest : ShopTest() {
 
     private fun options(practice: PracticeActivity) = rows(page(practice).findViewById(R.id.recycler_options))
 
+    /** Opens the answer sheet; returns the grid of its first group's cells. */
+    private fun sheet(practice: PracticeActivity): RecyclerView {
+        practice.findViewById<View>(R.id.tv_sheet).performClick()
+        idleUntil { practice.supportFragmentManager.findFragmentByTag("答题卡")?.view != null }
+        val sheet = practice.supportFragmentManager.findFragmentByTag("答题卡")!!.requireView()
+        return rows(sheet.findViewById(R.id.recycler_view))[0].findViewById(R.id.rl_content)
+    }
+
+    /** The text colour of the first cell's view once it is bound to the unanswered question [position]. */
+    private fun recycledCellColor(grid: RecyclerView, position: Int) =
+        rebind(grid, rows(grid)[0], position).findViewById<TextView>(R.id.tv_position).currentTextColor
+
     @Test
     fun chapterPracticeShowsTheAnswerReachesTheServerAndTheSheetJumps() {
         newUser()
@@ -139,10 +152,10 @@ class QuestionBankTest : ShopTest() {
         assertEquals(1, wrong.getInt("done_question_number"))
         assertEquals(1, wrong.getInt("question_number"))
 
-        practice.findViewById<View>(R.id.tv_sheet).performClick()
-        idleUntil { practice.supportFragmentManager.findFragmentByTag("答题卡")?.view != null }
-        val sheet = practice.supportFragmentManager.findFragmentByTag("答题卡")!!.requireView()
-        rows(rows(sheet.findViewById(R.id.recycler_view))[0].findViewById(R.id.rl_content))[1].performClick()
+        val grid = sheet(practice)
+        // the answered cell's view, recycled for the unanswered question, takes the plain style
+        assertEquals(app.getColor(R.color.color_black), recycledCellColor(grid, 1))
+        rows(grid)[1].performClick()
         assertEquals(1, practice.findViewById<ViewPager>(R.id.view_pager).currentItem)
     }
 
@@ -160,6 +173,8 @@ class QuestionBankTest : ShopTest() {
         for ((position, blanks) in listOf(listOf("负债"), listOf("借", "相等")).withIndex()) {
             pager.currentItem = position
             options(practice).forEachIndexed { i, row -> row.findViewById<EditText>(R.id.et_my_answer).setText(blanks[i]) }
+            // the first box, recycled for the second blank, no longer writes into the first
+            if (position == 1) rebind(page(practice).findViewById(R.id.recycler_options), options(practice)[0], 1)
             page(practice).findViewById<View>(R.id.tv_submit).performClick()
             idleUntil { page(practice).findViewById<View>(R.id.tv_submit).visibility == View.GONE }
         }
@@ -202,6 +217,7 @@ class QuestionBankTest : ShopTest() {
         val paper = { api("GET", ApiUtil.EXAM_LIST, mapOf("mode" to "2", "subject_id" to "101", "page" to "1", "limit" to "10"))
             .getJSONObject("data").getJSONArray("data").getJSONObject(0) }
         idleUntil { paper().getInt("do_question_number") == 1 }
+        assertEquals(app.getColor(R.color.color_black), recycledCellColor(sheet(practice), 1)) // type 2: the same for an exam's sheet
         practice.findViewById<View>(R.id.tv_continue).performClick()
         idleUntil { practice.isFinishing }
         assertEquals(1, paper().getInt("no_end_exam"))
@@ -255,6 +271,9 @@ class QuestionBankTest : ShopTest() {
         val host = host(f)
         val chapters = f.requireView().findViewById<RecyclerView>(R.id.recycler_chapter)
         idleUntil { chapters.adapter!!.itemCount == 2 }
+        // a chapter that comes without a section list still shows
+        (chapters.adapter as QuestionChapterAdapter).data[0].section = null
+        assertEquals("第一章 总论", rebind(chapters, rows(chapters)[0], 0).findViewById<TextView>(R.id.tv_name).text.toString())
         rows(chapters)[1].findViewById<View>(R.id.ll_price).performClick() // 第二章 资产, 9.90
         idleUntil { f.childFragmentManager.findFragmentByTag("题库购买")?.view != null }
         val buy = f.childFragmentManager.findFragmentByTag("题库购买")!!.requireView()

@@ -74,6 +74,7 @@ class CategoryTest : HomeShopTest() {
 
     @Test
     fun classRankSortsAndPages() {
+        newUser()
         val page = start(ClassRankActivity::class.java)
         val adapter = page.findViewById<RecyclerView>(R.id.recycler_view).adapter as TeacherClassAdapter
         until { adapter.data.size == 10 }
@@ -92,6 +93,13 @@ class CategoryTest : HomeShopTest() {
         until { adapter.data.size == 10 && adapter.data[0].price.toDouble() == 0.0 }
         val prices = adapter.data.map { it.price.toDouble() }
         assertEquals(prices.sorted(), prices)
+        // a free course's study badge goes when its row is bound to a course the user doesn't have
+        settle(page)
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        val badge = rebind(list, list.row(0), 0).findViewById<View>(R.id.tv_is_study)
+        assertEquals(View.VISIBLE, badge.visibility)
+        rebind(list, list.row(0), adapter.data.indexOfFirst { it.is_study.isEmpty() })
+        assertEquals(View.GONE, badge.visibility)
         page.onItemClick(adapter, null, 0)
         assertEquals(adapter.data[0].goods_sn, next(page).getStringExtra("id"))
         start(ClassRankActivity::class.java, Bundle().apply { putInt("cate_id", 999) })

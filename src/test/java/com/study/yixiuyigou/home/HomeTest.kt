@@ -64,6 +64,16 @@ class HomeTest : HomeShopTest() {
         assertStarted(host, PackageListActivity::class.java)
         list.row(6).findViewById<View>(R.id.tv_more).performClick()
         assertEquals(2, assertStarted(host, MainActivity::class.java).getIntExtra("type", -1))
+        // text-only tabs in rows of 4 (then of 1): no divider after a row's last tab, one after each other tab
+        val nav = (list.adapter as HomeAdapter).data[2].apply { show_type = 2; slide_type = 1 }
+        fun noDivider(): List<Int> {
+            list.adapter!!.notifyItemChanged(2)
+            settle(host)
+            return rows(module(list, 2)).indices.filter { module(list, 2).row(it).findViewById<View>(R.id.tv_line).visibility == View.GONE }
+        }
+        assertEquals(listOf(3, 7), noDivider())
+        nav.row_num = 1
+        assertEquals((0..7).toList(), noDivider())
         // pull to refresh reloads and stops the spinner
         val refresh = host.findViewById<SwipeRefreshLayout>(R.id.refresh_layout)
         refresh.isRefreshing = true

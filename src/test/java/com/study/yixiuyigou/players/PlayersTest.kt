@@ -25,6 +25,7 @@ import com.study.yixiuyigou.util.Constants
 import com.study.yixiuyigou.util.PrefUtil
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -222,6 +223,9 @@ class PlayersTest : ShopTest() {
             assertEquals("第1讲 自我介绍", schedule.getChildAt(0).findViewById<TextView>(R.id.tv_title).text)
             // two days: each row shows its own date, the month only once
             assertEquals(View.VISIBLE, schedule.getChildAt(1).findViewById<View>(R.id.ll_date).visibility)
+            // the stretched last row, recycled for the first one, gets its own height back
+            val recycled = rebind(schedule, schedule.getChildAt(1), 0).findViewById<View>(R.id.ll_layout)
+            assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, recycled.layoutParams.height)
             assertEquals(a.getString(R.string.live_apply), text(a, R.id.bt_live))
 
             a.findViewById<View>(R.id.tv_remind).performClick()
@@ -294,6 +298,8 @@ class PlayersTest : ShopTest() {
             fields.getChildAt(0).findViewById<EditText>(R.id.et_content).setText("小林")
             val levels = fields.getChildAt(1).findViewById<RecyclerView>(R.id.recycler_options)
             levels.getChildAt(1).findViewById<View>(R.id.radio_button).performClick()
+            // the checked row, recycled for another option, shows that option unchecked
+            assertFalse(rebind(levels, levels.getChildAt(1), 0).findViewById<android.widget.RadioButton>(R.id.radio_button).isChecked)
             val scene = fields.getChildAt(2)
             scene.findViewById<View>(R.id.tv_select).performClick()
             frames()

@@ -107,5 +107,10 @@ class StudyRecordTest : RecordsTest() {
         settle(page)
         assertEquals(listOf("今天", "昨天", "前天", "更早"),
             (0 until 6).map { list(page).row(it).findViewById<TextView>(R.id.tv_day) }.filter { it.visibility == View.VISIBLE }.map { it.text })
+        // small-class live records: a row that showed "(已学)", bound to one not yet complete, drops it
+        data(page).take(2).forEachIndexed { i, r -> r.goods_type = 3; r.course_mode = 2; r.title = "第1讲"; r.study_count = 1; r.live_count = 2; r.percent = 1.0 - i * 0.5 }
+        val row = rebind(list(page), list(page).row(0), 0)
+        assertEquals("(已学)", row.findViewById<TextView>(R.id.tv_goods_percent).text.toString())
+        assertEquals("", rebind(list(page), row, 1).findViewById<TextView>(R.id.tv_goods_percent).text.toString())
     }
 }

@@ -29,8 +29,11 @@ class AnswerSheetAdapter: BaseQuickAdapter<QuestionBean, BaseViewHolder> {
         val tv_position = helper!!.getView<TextView>(R.id.tv_position)
         // Types 2 and 3: the done style is applied first and the current-cell style after it, so
         // the current cell wins. A done current cell gets the combined done-selected background.
+        // Other cells get the default style, which a recycled cell would otherwise keep from before.
         if (activityType==2||activityType==3){
             helper!!.setText(R.id.tv_position, (item.realPosition + 1).toString())
+            tv_position.setBackgroundResource(R.drawable.tab_control_default_bg)
+            tv_position.setTextColor(mContext.getColor(R.color.color_black))
             if (item.is_done == 1) {
                 tv_position.setBackgroundResource(R.drawable.tab_control_done_bg)
                 tv_position.setTextColor(mContext.getColor(R.color.color_blue))
@@ -99,8 +102,11 @@ class AnswerSheetAdapter: BaseQuickAdapter<QuestionBean, BaseViewHolder> {
 
 
         // Type 1 with typeId 0 matches the current cell by realPosition. Any other typeId matches
-        // by layoutPosition and keeps the layout-position label.
+        // by layoutPosition and keeps the layout-position label. A cell neither current nor done
+        // gets the default style.
         if (activityType==1){
+            tv_position.setBackgroundResource(R.drawable.tab_control_default_bg)
+            tv_position.setTextColor(mContext.getColor(R.color.color_black))
             if (typeId==0){
                 helper!!.setText(R.id.tv_position, (item.realPosition + 1).toString())
                 if (item.realPosition == nowPosition) {

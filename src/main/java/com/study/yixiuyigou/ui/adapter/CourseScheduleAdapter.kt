@@ -103,6 +103,11 @@ class CourseScheduleAdapter(layoutResId: Int, data: List<CourseScheduleBean>, he
             )
             params.height = height
             ll_layout.layoutParams = params
+        } else if (helper.layoutPosition != data.size - 1) {
+            // A recycled row that was the stretched last one gets its own height back.
+            val params = ll_layout.layoutParams
+            params.height = LinearLayout.LayoutParams.WRAP_CONTENT
+            ll_layout.layoutParams = params
         }
 
     }

@@ -26,6 +26,9 @@ class FragmentSecondDirectoryAdapter(layoutResId: Int, data: List<CourseDirector
         val view = helper.getView<TextView>(R.id.tv_title)
         val tvState = helper.getView<TextView>(R.id.tv_state)
 
+        // Starts empty in the layout's colour, so a recycled row keeps nothing of the last item.
+        tvState.text = ""
+        tvState.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.color_999))
         if (item.is_try == 1) {
             //后台是试看状态才显示出来
             tvState.text = "试看"

@@ -108,11 +108,12 @@ class HomeModelClassAdapter(layoutResId: Int, data: List<HomeModelBean>?) : Base
         }
         val ivBg = helper.getView<AppCompatImageView>(R.id.iv_bg)
         GlideUtil.load(mContext, item.thumb, ivBg)
-        // Only the last item of a series list gets a 16dp right margin, set on ll_bg.
-        if (kind == 2 && helper.layoutPosition == data.size - 1) {
+        // Only the last item of a series list gets a 16dp right margin, set on ll_bg; a recycled
+        // row at another position gets 0 back.
+        if (kind == 2) {
             val llBg = helper.getView<LinearLayout>(R.id.ll_bg)
             val layoutParams = llBg.layoutParams as LinearLayout.LayoutParams
-            layoutParams.rightMargin = Utils.dip2px(mContext, 16f)//如果是系列课，最后一个marginRight设置16
+            layoutParams.rightMargin = if (helper.layoutPosition == data.size - 1) Utils.dip2px(mContext, 16f) else 0//如果是系列课，最后一个marginRight设置16
             llBg.layoutParams = layoutParams
         }
     }

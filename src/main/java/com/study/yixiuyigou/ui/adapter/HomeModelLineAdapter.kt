@@ -40,7 +40,7 @@ class HomeModelLineAdapter(layoutResId: Int, data: MutableList<String>, val styl
             tvPoint.setBackgroundResource(R.drawable.rounded_line_bg_20dp)
             // This cast needs rounded_line_bg_20dp to inflate to a GradientDrawable. Tinting it
             // keeps the round corners, which setBackgroundColor would lose.
-            val myGrad = tvPoint.background as GradientDrawable
+            val myGrad = tvPoint.background.mutate() as GradientDrawable
             myGrad.setColor(Color.parseColor(color))
         }
         // Reassigning layoutParams requests a re-layout, so the new size is applied.

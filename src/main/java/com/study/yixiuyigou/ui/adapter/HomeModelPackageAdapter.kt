@@ -64,9 +64,12 @@ class HomeModelPackageAdapter(layoutResId: Int, data: List<HomeModelBean>) :
             mLayoutParams.width = (dm.widthPixels - 100 - 50).toInt()
         }
         ll_package.layoutParams = mLayoutParams
-        // Only the last card gets the 16 dp right padding, which gives an end gap.
+        // Only the last card gets the 16 dp right padding, which gives an end gap; a recycled card
+        // elsewhere gets 0 back.
         if (helper.layoutPosition == data.size - 1) {
             ll_package.setPadding(0, 0, Utils.dip2px(mContext, 16f), 0)
+        } else {
+            ll_package.setPadding(ll_package.paddingLeft, 0, 0, 0)
         }
     }
 }

@@ -47,8 +47,8 @@ class HomeModelTabAdapter(layoutResId: Int, data: List<HomeModelBean>, val rowNu
             }
             // Hide the divider line after the last tab
             if(slideType == 1) {
-                // For rowNum 4, this hides the divider at positions 3, 6, 9 and so on.
-                if(helper.layoutPosition % (rowNum -1) == 0 && helper.layoutPosition != 0) {
+                // For rowNum 4, this hides the divider at positions 3, 7, 11 and so on (each row's end).
+                if((helper.layoutPosition + 1) % rowNum == 0) {
                     tvLine.visibility = View.GONE
                 }else {
                     tvLine.visibility = View.VISIBLE
@@ -67,6 +67,8 @@ class HomeModelTabAdapter(layoutResId: Int, data: List<HomeModelBean>, val rowNu
             // Every tab after the first row gets a 16 dp top margin, which spaces the rows apart.
             if (helper.layoutPosition >rowNum-1) {
                 mLayoutParams.topMargin = Utils.dip2px(mContext, 16f)
+            } else {
+                mLayoutParams.topMargin = 0
             }
         }else {
             // rowNum must be above zero here. For example, a 1080 px screen with rowNum 4 gives

@@ -119,6 +119,8 @@ class OptionsAdapter(layoutResId: Int,
                 etAnswer.isEnabled = true
                 llFillUp.setBackgroundResource(R.drawable.question_options_bg)
                 // Edits are written straight back into item.my_answer; the reveal's text (box disabled) is not.
+                // A recycled box first drops the watcher of the item it showed before.
+                (etAnswer.tag as? TextWatcher)?.let { etAnswer.removeTextChangedListener(it) }
                 etAnswer.setText(item.my_answer)
                 etAnswer.addTextChangedListener(object : TextWatcher{
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -134,7 +136,7 @@ class OptionsAdapter(layoutResId: Int,
 
                     }
 
-                })
+                }.also { etAnswer.tag = it })
 
 
                 if ((activityType == 1 || activityType == 6) && showAnswer == 1 || activityType == 4 || activityType == 5){

@@ -48,7 +48,7 @@ class QuestionChapterAdapter(layoutResId: Int, data: List<QuestionChapterBean>) 
         val rvSection:RecyclerView = helper.getView(com.study.yixiuyigou.R.id.rv_section)
         rvSection.layoutManager = LinearLayoutManager(mContext)
         val allList = ArrayList<QuestionChapterBean>()
-        allList.addAll(item.section)
+        if (item.section != null) allList.addAll(item.section)
         val adapter = SecondChapterAdapter(com.study.yixiuyigou.R.layout.item_second_chapter
             ,allList,item.is_must_buy!!)
         rvSection.adapter = adapter

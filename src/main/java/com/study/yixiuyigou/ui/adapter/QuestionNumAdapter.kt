@@ -36,6 +36,8 @@ class QuestionNumAdapter(layoutResId: Int, data: List<QuestionNumBean>?):
         // The separator under the last row is hidden.
         if (helper.layoutPosition == data.size -1){
             type.visibility = View.GONE
+        } else {
+            type.visibility = View.VISIBLE
         }
     }
 }

@@ -24,7 +24,7 @@ class RelateRecommendAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
         val imageView = helper.getView<AppCompatImageView>(R.id.view_dot)
         GlideUtil.loadRound(mContext, item.thumb, imageView, 2)
         val description = helper.getView<TextView>(R.id.tv_description)
-        // A null price leaves the text unchanged, and zero shows the fixed free label. Otherwise
+        // A null price clears the text, and zero shows the fixed free label. Otherwise
         // trailing zeros are trimmed: 12.50 becomes "12.5", and 100.00 becomes "100" rather than
         // "1E+2".
         if (item.price != null) {
@@ -34,6 +34,8 @@ class RelateRecommendAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
                 description.text = BigDecimal(item.price.toString())
                     .stripTrailingZeros().toPlainString()
             }
+        } else {
+            description.text = ""
         }
         // goods_type 10 shows the author in place of the price, overriding the branch above.
         if (item.goods_type != null && item.goods_type == 10) {

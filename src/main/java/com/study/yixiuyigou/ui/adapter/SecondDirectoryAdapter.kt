@@ -47,6 +47,7 @@ class SecondDirectoryAdapter(layoutResId: Int, data: List<CourseDirectoryBean>?)
                 llEnd.visibility = View.GONE
             }else{
                 llEnd.visibility = View.VISIBLE
+                tvPercent.setTextColor(mContext.getColor(R.color.color_999))
                 // Image-text rows (lib_type 4) show only the label, without study_text.
                 if (item.lib_type != null && item.lib_type == 4){
                     tvPercent.text = "已学"

@@ -55,8 +55,10 @@ class ShopMessageAdapter(layoutResId: Int, data: List<MessageBean>?) : BaseQuick
                 tvContent.viewTreeObserver.removeOnPreDrawListener(this)
                 //发现文字行数超过三行时，展示查看全文
                 if (tvContent.lineCount > 3){
-                    tvContent.maxLines = 3
+                    // A row rebound after it was expanded stays expanded.
+                    if (item.openType == 0) tvContent.maxLines = 3
                     tvContent.ellipsize = TextUtils.TruncateAt.END
+                    tvStatus.text = if (item.openType == 0) "展开" else "收起"
                     tvStatus.visibility = View.VISIBLE
                 }else{
                     tvStatus.visibility = View.GONE

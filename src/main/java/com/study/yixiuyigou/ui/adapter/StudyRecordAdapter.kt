@@ -18,6 +18,8 @@ import com.study.yixiuyigou.util.Utils
 import com.study.yixiuyigou.util.glide.GlideUtil
 import com.study.yixiuyigou.widget.FontIconView
 
+import java.math.BigDecimal
+
 /**
  * Binds one study record row. Types 3 and 4, type 5 and every other goods_type use different
  * progress views, and each branch sets its own visibilities.
@@ -82,9 +84,9 @@ class StudyRecordAdapter(layoutResId: Int, data: List<ClassDetailBean>?)
                             .setText(R.id.tv_done_num, item.study_count.toString())
                             .setText(R.id.tv_total_num, "/" + item.live_count)
                             .setText(R.id.iv_type, mContext.getString(R.string.icon_live))
-                    // This needs percent to be exactly 1.0. Below that, tv_goods_percent is not
-                    // set in this branch.
-                    if (item.percent == 1.0) helper.setText(R.id.tv_goods_percent, "(已学)")
+                    // This needs percent to be exactly 1.0. Below that, tv_goods_percent is
+                    // cleared.
+                    helper.setText(R.id.tv_goods_percent, if (item.percent == 1.0) "(已学)" else "")
                     if (item.expire_time.isEmpty()) {
                         rlTime.visibility = View.GONE
                     } else {
@@ -145,9 +147,9 @@ class StudyRecordAdapter(layoutResId: Int, data: List<ClassDetailBean>?)
                             llPercent.visibility = View.GONE
                             // The fraction is truncated, so 0.456 shows "(试学45%)". percent!!
                             // throws if percent is null.
-                            percent = "(试学" + (goods.percent!! * 100).toInt() + "%)"
+                            percent = "(试学" + BigDecimal.valueOf(goods.percent!!).movePointRight(2).toInt() + "%)"
                         } else {
-                            percent = "(已学" + (goods.percent!! * 100).toInt() + "%)"
+                            percent = "(已学" + BigDecimal.valueOf(goods.percent!!).movePointRight(2).toInt() + "%)"
                         }
                     }
                     helper.setText(R.id.tv_goods_percent, percent)
@@ -189,10 +191,10 @@ class StudyRecordAdapter(layoutResId: Int, data: List<ClassDetailBean>?)
                         }
                     }
                     item.is_try == 1 -> {
-                        "试学" + (item.percent!! * 100).toInt() + "%"
+                        "试学" + BigDecimal.valueOf(item.percent!!).movePointRight(2).toInt() + "%"
                     }
                     else -> {
-                        "已学" + (item.percent!! * 100).toInt() + "%"
+                        "已学" + BigDecimal.valueOf(item.percent!!).movePointRight(2).toInt() + "%"
                     }
                 }
                 helper.setText(R.id.tv_percent, percent)

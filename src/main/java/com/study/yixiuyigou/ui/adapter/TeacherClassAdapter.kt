@@ -46,6 +46,7 @@ class TeacherClassAdapter(
         val mTvKind = helper.getView<TextView>(R.id.tv_kind)
         val about_living = helper.getView<LinearLayout>(R.id.ll_live_state)
         val is_study = helper.getView<TextView>(R.id.tv_is_study)
+        is_study.visibility = View.GONE
         // The study badge shows only when a login token is stored and the item has a non-empty
         // is_study label. An is_study_value of 1 gives a green background; any other value gives
         // red.
@@ -168,14 +169,12 @@ class TeacherClassAdapter(
         GlideUtil.load(mContext, item.thumb, coverImg)
         // The last item gets an extra right margin
         if (kind == 2) {
-            // Only the last position gets the 16dp right margin. The cast requires ll_bg's layout
-            // params to be LinearLayout.LayoutParams.
-            if (helper.layoutPosition == data.size - 1) {
-                val layoutBg = helper.getView<LinearLayout>(R.id.ll_bg)
-                val layoutParams = layoutBg.layoutParams as LinearLayout.LayoutParams
-                layoutParams.rightMargin = com.study.yixiuyigou.util.Utils.dip2px(mContext, 16f)
-                layoutBg.layoutParams = layoutParams
-            }
+            // Only the last position gets the 16dp right margin; a recycled row elsewhere gets 0
+            // back. The cast requires ll_bg's layout params to be LinearLayout.LayoutParams.
+            val layoutBg = helper.getView<LinearLayout>(R.id.ll_bg)
+            val layoutParams = layoutBg.layoutParams as LinearLayout.LayoutParams
+            layoutParams.rightMargin = if (helper.layoutPosition == data.size - 1) com.study.yixiuyigou.util.Utils.dip2px(mContext, 16f) else 0
+            layoutBg.layoutParams = layoutParams
         }
     }
 }

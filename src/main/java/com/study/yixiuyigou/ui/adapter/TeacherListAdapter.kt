@@ -32,7 +32,7 @@ class TeacherListAdapter(
             job.visibility = View.VISIBLE
             // The tv_job background must be a GradientDrawable for this cast. is_at 0 shows 主讲 on
             // the theme colour; any other value shows 助教 on the second colour.
-            val drawable = job.background as GradientDrawable
+            val drawable = job.background.mutate() as GradientDrawable
             if (item.is_at == 0) {
                 helper.setText(com.study.yixiuyigou.R.id.tv_job, "主讲")
                 drawable.setColor(Color.parseColor(Utils.getThemeColor(mContext)))
