@@ -19,11 +19,13 @@ import com.study.yixiuyigou.ui.activity.ShopMessageActivity
 import com.study.yixiuyigou.ui.activity.ShopMessageDetailActivity
 import com.study.yixiuyigou.ui.fragment.MyIntegralFragment
 import com.study.yixiuyigou.ui.fragment.ShopMessageFragment
+import com.study.yixiuyigou.util.ApiUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import shopserver.markPaid
 
 /** Issue 13: my points, points rules, shop messages and notices, my collection. */
 class PointsMessagesTest : ShopTest() {
@@ -62,6 +64,19 @@ class PointsMessagesTest : ShopTest() {
     }
 
     @Test
+    fun aNextPageOfPointsThatFailsIsAskedForAgainFromTheFooter() {
+        newUser()
+        for (sn in listOf("V1001", "A2001", "L3001", "L3003", "D4001", "S5001", "S5002", "P6001", "P6002", "E1001", "VIP7001"))
+            server.markPaid(api("POST", ApiUtil.ORDER_MSG, mapOf("goods_sn" to sn, "pay_type" to "1")).getJSONObject("data").getString("order_sn"))
+        val rv = host(MyIntegralFragment().instance("all")).findViewById<RecyclerView>(R.id.recycler_view)
+        val footer = { texts(rows(rv).last()).single() }
+        idleUntil { rv.adapter!!.itemCount == 11 } // 10 records and the footer
+        withServerDown { idleUntil { footer() == "加载失败，点击重试" } }
+        rows(rv).last().performClick()
+        idleUntil { footer() == "没有更多了" && rv.adapter!!.itemCount == 12 }
+    }
+
+    @Test
     fun pointsRulesListEarnAndSpend() {
         val a = Robolectric.buildActivity(IntegralRuleActivity::class.java).setup().get()
         val get = a.findViewById<RecyclerView>(R.id.recycler_get)
@@ -92,6 +107,18 @@ class PointsMessagesTest : ShopTest() {
         // the first page marked the messages read: their badge goes on the next load, notices 2 and 3 stay unread
         a.supportFragmentManager.fragments.filterIsInstance<ShopMessageFragment>().forEach { it.onRefresh() }
         idleUntil { badge(0) == View.GONE && badge(1) == View.VISIBLE }
+    }
+
+    @Test
+    fun messagesAndNoticesWithoutAListShowTheEmptyState() {
+        withReply("""{"code":200,"data":{"has_new":0,"has_new_at":0,"last_page":1,"data":null}}""") {
+            for ((position, empty) in listOf(0 to R.string.no_message, 1 to R.string.no_notice)) {
+                val fragment = ShopMessageFragment().instance(position)
+                host(fragment)
+                idleUntil { !fragment.dialog.isShowing }
+                assert(texts(rows(fragment.requireView().findViewById(R.id.recycler_view))[0]).contains(app.getString(empty)))
+            }
+        }
     }
 
     @Test

@@ -122,14 +122,15 @@ class QuestionBankTest : ShopTest() {
     private fun options(practice: PracticeActivity) = rows(page(practice).findViewById(R.id.recycler_options))
 
     @Test
-    fun chapterPracticeShowsTheAnswerReachesTheServerAndTheSheetJumps() {
+    fun chapterPracticeShowsTheAnswerReachesTheServerAndTheSheetJumpsOrAfterARotationCloses() {
         newUser()
         val intent = Intent(app, ScreeningActivity::class.java).putExtra("id", 1001).putExtra("mode", 1)
             .putExtra("chapter_name", "第一章 总论").putExtra("subject_id", 101)
         val screen = Robolectric.buildActivity(ScreeningActivity::class.java, intent).setup().get()
         idleUntil { screen.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount > 0 }
         screen.findViewById<View>(R.id.tv_start).performClick() // 单选题: questions 1 and 2, both A
-        val practice = Robolectric.buildActivity(PracticeActivity::class.java, next(screen, PracticeActivity::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(PracticeActivity::class.java, next(screen, PracticeActivity::class.java)).setup()
+        val practice = controller.get()
         assertEquals(2, practice.findViewById<ViewPager>(R.id.view_pager).adapter!!.count)
         options(practice)[1].performClick() // B: wrong
         val analysis = page(practice).findViewById<TextView>(R.id.tv_analysis)
@@ -144,6 +145,14 @@ class QuestionBankTest : ShopTest() {
         val sheet = practice.supportFragmentManager.findFragmentByTag("答题卡")!!.requireView()
         rows(rows(sheet.findViewById(R.id.recycler_view))[0].findViewById(R.id.rl_content))[1].performClick()
         assertEquals(1, practice.findViewById<ViewPager>(R.id.view_pager).currentItem)
+        // the sheet is rebuilt after a rotation without its listener: a tapped tab just closes it
+        practice.findViewById<View>(R.id.tv_sheet).performClick()
+        idleUntil { practice.supportFragmentManager.findFragmentByTag("答题卡")?.view != null }
+        val turned = controller.recreate().get()
+        idleUntil { turned.supportFragmentManager.findFragmentByTag("答题卡")?.view != null }
+        val rebuilt = turned.supportFragmentManager.findFragmentByTag("答题卡")!!.requireView()
+        rows(rows(rebuilt.findViewById(R.id.recycler_view))[0].findViewById(R.id.rl_content))[0].performClick()
+        idleUntil { turned.supportFragmentManager.findFragmentByTag("答题卡") == null }
     }
 
     @Test

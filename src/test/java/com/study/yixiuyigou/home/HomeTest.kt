@@ -73,6 +73,19 @@ class HomeTest : HomeShopTest() {
     }
 
     @Test
+    fun leavingTheHomeTabRightAfterItLoadsDropsTheSupportButtonsDelayedShow() {
+        val fragment = HomeFragment()
+        val host = host(fragment)
+        val list = host.findViewById<RecyclerView>(R.id.recycler_view)
+        val support = host.findViewById<View>(R.id.ll_support)
+        until { list.adapter!!.itemCount == 8 && host.findViewById<View>(R.id.rl_live).visibility == View.VISIBLE }
+        assertEquals(View.GONE, support.visibility) // shown a second after the load
+        host.supportFragmentManager.beginTransaction().remove(fragment).commitNow()
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        assertEquals(View.GONE, support.visibility)
+    }
+
+    @Test
     fun liveBarOpensTheSheetOfTodaysLives() {
         val fragment = HomeFragment()
         val host = host(fragment)

@@ -118,6 +118,17 @@ class InformationTest : HomeShopTest() {
     }
 
     @Test
+    fun aNextPageThatFailsIsAskedForAgainFromTheFooter() {
+        val every = list { }
+        val rv = tab(every, 0).findViewById<RecyclerView>(R.id.recycler_view)
+        val footer = { (rows(rv).last() as TextView).text.toString() }
+        assertEquals(10, (rv.adapter as BaseQuickAdapter<*, *>).data.size)
+        withServerDown { idleUntil { footer() == "加载失败，点击重试" } }
+        rows(rv).last().performClick()
+        idleUntil { footer() == "没有更多了" && (rv.adapter as BaseQuickAdapter<*, *>).data.size == 12 }
+    }
+
+    @Test
     fun articleDetailShowsContentNeighboursRelatedTagsAndShare() {
         val page = start(InformationDetailActivity::class.java, Bundle().apply { putString("id", "1") })
         idleUntil { text(page, R.id.tv_title) == "Kotlin 2.0 有哪些变化" }

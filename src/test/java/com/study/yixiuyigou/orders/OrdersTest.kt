@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ShopTest
+import com.study.yixiuyigou.model.entity.DeleteOrderBean
 import com.study.yixiuyigou.model.entity.OrderBean
 import com.study.yixiuyigou.model.impl.ConfirmOrderModelImpl
 import com.study.yixiuyigou.presenter.OnLoadListener
@@ -24,6 +25,7 @@ import com.study.yixiuyigou.ui.activity.PayStateActivity
 import com.study.yixiuyigou.ui.adapter.MyOrderAdapter
 import com.study.yixiuyigou.ui.fragment.MyOrderFragment
 import com.study.yixiuyigou.util.ApiUtil
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -224,7 +226,7 @@ class OrdersTest : ShopTest() {
     }
 
     @Test
-    fun myOrdersLoadTheNextPage() {
+    fun myOrdersLoadTheNextPageAndADeletionReloadsTheFirst() {
         newUser()
         val sns = listOf("V1001", "A2001", "L3001", "L3003", "D4001", "S5001", "S5002", "P6001", "P6002", "VIP7001", "E1001").map { order(it) }
         val a = launch(MyOrderActivity::class.java).get()
@@ -234,6 +236,8 @@ class OrdersTest : ShopTest() {
         row(all, 9)
         idleUntil { orders(all).size == 11 }
         assertEquals(sns.reversed(), orders(all))
+        EventBus.getDefault().post(DeleteOrderBean()) // as the order detail posts after deleting one
+        idleUntil { orders(all) == sns.reversed().take(10) }
     }
 
     private fun detail(sn: String): OrderDetailActivity {

@@ -3,6 +3,7 @@ package com.study.yixiuyigou.players
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.baijiayun.live.ui.LiveRoom
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ShopTest
+import com.study.yixiuyigou.model.entity.AudioPlayType
 import com.study.yixiuyigou.ui.activity.AudioCourseActivity
 import com.study.yixiuyigou.ui.activity.ConfirmOrderActivity
 import com.study.yixiuyigou.ui.activity.DocumentCourseActivity
@@ -23,7 +25,9 @@ import com.study.yixiuyigou.ui.service.AudioFloatService
 import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.Constants
 import com.study.yixiuyigou.util.PrefUtil
+import java.io.IOException
 import java.time.Duration
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -36,6 +40,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 
 /** Issue 10: video, audio (with the floating audio service), live and document courses; information collection. */
 @Config(qualifiers = "w400dp-h1200dp")
@@ -192,6 +197,26 @@ class PlayersTest : ShopTest() {
         PrefUtil.setToken(app, token)
         waitForStudy("A2001", 201) { it >= 148 }
         controller.destroy()
+    }
+
+    @Test
+    fun floatServiceWithoutALessonClosesAndASlowOrBadSourceNeitherBlocksNorCrashes() {
+        // brought back with no lesson: a close just stops it
+        val bare = Robolectric.buildService(AudioFloatService::class.java).create()
+        EventBus.getDefault().post(AudioPlayType(0, 1))
+        assertTrue(shadowOf(bare.get()).isStoppedBySelf)
+        bare.destroy()
+        // a source that takes 5 s to prepare leaves the main thread free; an unreadable one stops the service
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600000, 5000) }
+        Constants.AUDIO_BEAN = Constants.AudioBean().apply { annex_path = "https://media.example/slow.mp3" }
+        val before = SystemClock.uptimeMillis()
+        Robolectric.buildService(AudioFloatService::class.java).create().destroy()
+        assertTrue(SystemClock.uptimeMillis() - before < 5000)
+        Constants.AUDIO_BEAN.annex_path = "https://media.example/gone.mp3"
+        ShadowMediaPlayer.addException(DataSource.toDataSource(Constants.AUDIO_BEAN.annex_path), IOException("unreachable"))
+        val gone = Robolectric.buildService(AudioFloatService::class.java).create()
+        assertTrue(shadowOf(gone.get()).isStoppedBySelf)
+        gone.destroy()
     }
 
     @Test

@@ -74,9 +74,9 @@ class AnswerSheetFragment : BottomSheetDialogFragment() {
         adapter.setOnTabControlClickListener(object : TabControlAdapter.OnTabControlClickListener {
             // This position is the tapped tab's and shadows the field of the same name.
             override fun onTabControlClick(position: Int) {
-                // setOnSheetClickListener must be called before a tab is tapped, because the
-                // listener is not kept in arguments.
-                listener!!.onSheetClick(position)
+                // The listener is not kept in arguments: a sheet recreated after a configuration
+                // change has none, and a tapped tab only closes it.
+                listener?.onSheetClick(position)
                 dismiss()
             }
         })

@@ -85,6 +85,12 @@ class HomeFragment : BaseFragment(), HomeContract.View, SwipeRefreshLayout.OnRef
         EventBus.getDefault().unregister(this)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The support button goes with the view, so its pending show is dropped too.
+        handler.removeCallbacksAndMessages(null)
+    }
+
     override fun loadData() {
         //获取首页接口数据
         presenter.load()

@@ -125,11 +125,15 @@ class InformationListFragment : BaseFragment(), InformationListContract.View,
     }
 
     override fun success(data: InforDataBean) {
-        // A null or empty result clears the list and stops both spinners. totalPage is left
-        // unchanged.
+        // A null or empty result stops both spinners and leaves totalPage unchanged. On page 1 it
+        // clears the list; on a later page it ends load-more.
         if (data.data == null || data.data.size == 0) {
-            list.clear()
-            adapter!!.notifyDataSetChanged()
+            if (page > 1) {
+                adapter!!.loadMoreEnd()
+            } else {
+                list.clear()
+                adapter!!.notifyDataSetChanged()
+            }
             dialog!!.dismiss()
             requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
             return
@@ -156,12 +160,22 @@ class InformationListFragment : BaseFragment(), InformationListContract.View,
     override fun networkError() {
         dialog!!.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
+        // A later page that failed is asked for again from the footer.
+        if (page > 1) {
+            page--
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog!!.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
         ToastUtil.showShortToast(context, msg)
+        // A later page that failed is asked for again from the footer.
+        if (page > 1) {
+            page--
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun showFailed(msg: String) {

@@ -282,7 +282,7 @@ class MineFragment : BaseFragment(), UserCenterContract.View, SwipeRefreshLayout
 
     /**
      * Delivered on the main thread because it touches views. State 0 switches to the guest layout.
-     * Any other state reloads user data.
+     * Any other state reloads user data and the video counts.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: LoginStateBean) {
@@ -291,6 +291,7 @@ class MineFragment : BaseFragment(), UserCenterContract.View, SwipeRefreshLayout
         } else {
             dialog.show()
             presenter!!.load()
+            userVideoPresenter!!.load()
         }
     }
 

@@ -126,11 +126,21 @@ class MyIntegralFragment : BaseFragment(), MyIntegralContract.View,
 
     override fun networkError() {
         dialog.dismiss()
+        // A later page that failed is asked for again from the footer.
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         ToastUtil.showShortToast(context, msg)
+        // A later page that failed is asked for again from the footer.
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     /**

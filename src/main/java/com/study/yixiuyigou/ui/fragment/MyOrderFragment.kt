@@ -218,12 +218,22 @@ class MyOrderFragment : BaseFragment(), OrderListContract.View,
     override fun networkError() {
         dialog.dismiss()
         view!!.findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
+        // A later page that failed is asked for again from the footer.
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         view!!.findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
         ToastUtil.showShortToast(context, msg)
+        // A later page that failed is asked for again from the footer.
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     override fun onLoadMoreRequested() {
@@ -280,13 +290,13 @@ class MyOrderFragment : BaseFragment(), OrderListContract.View,
     private var clickPosition = 0
 
     /**
-     * Delivered on the main thread because load() goes through the presenter, whose callbacks
+     * Delivered on the main thread because onRefresh() goes through the presenter, whose callbacks
      * update views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: DeleteOrderBean) {
         //删除成功需要刷新
-        load()
+        onRefresh()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -101,10 +101,13 @@ class QuestionBankFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListene
     }
 
     private fun load() {
-        // A missing or zero subject id skips the request entirely, so no loading dialog is shown.
+        // A missing or zero subject id skips the request entirely, so no loading dialog is shown
+        // and a pull-to-refresh spinner is stopped here.
         if (PrefUtil.getSubjectId(context) != null && PrefUtil.getSubjectId(context) != 0) {
             dialog.show()
             presenter.load(PrefUtil.getSubjectId(context))
+        } else {
+            refresh_layout.isRefreshing = false
         }
     }
 

@@ -135,6 +135,7 @@ class ShopMessageFragment : BaseFragment(), ShopMessageContract.View,
         if (data.data == null || data.data.size == 0) {
             messageList.clear()
             messageAdapter!!.notifyDataSetChanged()
+            return
         }
         // last_page bounds paging. With last_page = 3, load-more requests pages 2 and 3, and the
         // next request only calls loadMoreEnd.
@@ -164,6 +165,7 @@ class ShopMessageFragment : BaseFragment(), ShopMessageContract.View,
         if (data.data == null || data.data.size == 0) {
             noticeList.clear()
             noticeAdapter!!.notifyDataSetChanged()
+            return
         }
         totalPage = data.last_page
         if (page == 1) {
@@ -182,17 +184,27 @@ class ShopMessageFragment : BaseFragment(), ShopMessageContract.View,
 
     /**
      * Only error() shows its message. The network and failure callbacks just stop the dialog and
-     * the refresh spinner.
+     * the refresh spinner; a failed load-more shows on the footer.
      */
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        // A later page that failed is asked for again from the footer.
+        if (page > 1) {
+            page--
+            (if (position == 0) messageAdapter else noticeAdapter)!!.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
         ToastUtil.showShortToast(context, msg)
+        // A later page that failed is asked for again from the footer.
+        if (page > 1) {
+            page--
+            (if (position == 0) messageAdapter else noticeAdapter)!!.loadMoreFail()
+        }
     }
 
     override fun showFailed(msg: String) {

@@ -18,6 +18,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
+import java.io.IOException
+
 /**
  * 音频悬浮窗
  */
@@ -45,14 +47,26 @@ class AudioFloatService : Service() {
         if (Constants.AUDIO_BEAN == null) {
             return
         }
-        audioPlay!!.setDataSource(Constants.AUDIO_BEAN.annex_path)
-        audioPlay!!.prepare()
-        // Playback starts 500 ms after the blocking prepare() and resumes at playSecond + 1.
-        // seekTo takes milliseconds, so playSecond is in ms; 30000 seeks to 30001.
-        handler.postDelayed({
-            audioPlay!!.start()
-            audioPlay!!.seekTo(Constants.AUDIO_BEAN.playSecond.toInt() + 1)
-        }, 500)
+        // A source that can't be read or played stops the service instead of crashing it.
+        audioPlay!!.setOnErrorListener { _, _, _ ->
+            stopSelf()
+            true
+        }
+        try {
+            audioPlay!!.setDataSource(Constants.AUDIO_BEAN.annex_path)
+        } catch (e: IOException) {
+            stopSelf()
+            return
+        }
+        // Playback starts 500 ms after the player is prepared off the main thread and resumes at
+        // playSecond + 1. seekTo takes milliseconds, so playSecond is in ms; 30000 seeks to 30001.
+        audioPlay!!.setOnPreparedListener {
+            handler.postDelayed({
+                audioPlay!!.start()
+                audioPlay!!.seekTo(Constants.AUDIO_BEAN.playSecond.toInt() + 1)
+            }, 500)
+        }
+        audioPlay!!.prepareAsync()
         // 播放结束后从头循环播放
         audioPlay!!.setOnCompletionListener {
             audioPlay!!.seekTo(0)
@@ -63,15 +77,22 @@ class AudioFloatService : Service() {
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        handler.removeCallbacksAndMessages(null)
+        audioPlay!!.release()
         Log.d("AudioFloatService","onDestroy进来了")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: AudioPlayType) {
         Log.d("AudioFloatService","onMessageEvent进来了")
-        // isClose 1 stops playback and uploads a record. The service stops itself only from the
-        // upload callback, on success or on failure.
+        // isClose 1 stops playback and uploads a record. The service stops itself from the upload
+        // callback, on success or on failure, or at once when it has no audio bean.
         if (event.isClose ==1){
+            // Started without an audio bean, nothing was played and there is nothing to record.
+            if (Constants.AUDIO_BEAN == null) {
+                stopSelf()
+                return
+            }
             audioPlay!!.stop()
             addRecord(audioPlay!!,0)
             return
@@ -98,9 +119,9 @@ class AudioFloatService : Service() {
             studyTime = ((audioPlay.currentPosition - detailBean.playSecond!!) / 1000).toInt().toLong()
             currentTime = (audioPlay.currentPosition / 1000).toLong()
         }
-        // If the position ended before playSecond, the difference is negative. For 30000 vs 60000,
-        // -30 becomes 30.
-        studyTime = Math.abs(studyTime)
+        // If the position ended before playSecond, the difference is negative and counts as 0. For
+        // 30000 vs 60000, -30 becomes 0.
+        studyTime = Math.max(studyTime, 0L)
         Log.d("studyTime", studyTime.toString())
         val params: HashMap<String, String> = HashMap()
         // openType 1 sends goods_sn. openType 2 always sends series_goods_sn and sends goods_sn
