@@ -167,7 +167,9 @@ class StartTest : ShopTest() {
             val opened = nextStarted()!!
             assertEquals(ShareCourseActivity::class.java.name, opened.component!!.className)
             assertEquals("G100", opened.getStringExtra("id"))
+            repeat(3) { waitForRequests(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } // home's replies land before it closes
         }
+        startMain().use { assertNull(nextStarted()) } // the link opens its page once, not on each new main screen
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.study.yixiuyigou.bank
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -19,8 +21,10 @@ import com.study.yixiuyigou.ui.activity.ShopMessageActivity
 import com.study.yixiuyigou.ui.activity.ShopMessageDetailActivity
 import com.study.yixiuyigou.ui.fragment.MyIntegralFragment
 import com.study.yixiuyigou.ui.fragment.ShopMessageFragment
+import com.study.yixiuyigou.util.ApiUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -129,5 +133,18 @@ class PointsMessagesTest : ShopTest() {
         newUser()
         val a = Robolectric.buildActivity(MyCollectionActivity::class.java).setup().get()
         idleUntil { texts(rows(rv(a))[0]).contains(a.getString(R.string.no_collection)) }
+    }
+
+    @Test
+    fun noticeWithAShortColourAndAHashShowsWhole() {
+        newUser()
+        val reply = api("GET", ApiUtil.MESSAGE_DETAIL, mapOf("id" to "1"))
+        reply.getJSONObject("data").put("content", "<p style=\"color:#f60\">#升级# 期间暂停服务</p>")
+        withReply(reply.toString()) {
+            val d = launch(ShopMessageDetailActivity::class.java, Intent(app, ShopMessageDetailActivity::class.java).putExtra("id", 1)).get()
+            val web = shadowOf(d.findViewById<WebView>(R.id.web_view))
+            idleUntil { web.lastLoadDataWithBaseURL != null }
+            assertTrue(web.lastLoadDataWithBaseURL.data.contains("<p style=\"color:rgb(255,102,0)\">#升级# 期间暂停服务</p>"))
+        }
     }
 }

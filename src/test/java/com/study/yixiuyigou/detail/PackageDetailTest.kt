@@ -141,4 +141,15 @@ class PackageDetailTest : DetailTest() {
             idleUntil { c.get().supportFragmentManager.findFragmentByTag("分享") is ShareFragment }
         }
     }
+
+    @Test
+    fun shareBeforeTheDetailLoadsDoesNothing() {
+        com.study.yixiuyigou.util.PrefUtil.setToken(app, "t")
+        withServerDown {
+            val a = launch(PackageDetailActivity::class.java, Intent(app, PackageDetailActivity::class.java).putExtra("id", "S5001")).get()
+            a.findViewById<android.view.View>(R.id.tv_share).performClick()
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            assertNull(a.supportFragmentManager.findFragmentByTag("分享"))
+        }
+    }
 }

@@ -13,6 +13,7 @@ import com.study.yixiuyigou.ui.activity.PackageListActivity
 import com.study.yixiuyigou.ui.activity.SearchCourseActivity
 import com.study.yixiuyigou.ui.adapter.TeacherClassAdapter
 import com.study.yixiuyigou.ui.fragment.CourseListFragment
+import com.study.yixiuyigou.util.ApiUtil
 import com.zhy.view.flowlayout.TagFlowLayout
 import org.junit.After
 import org.junit.Assert.*
@@ -111,5 +112,19 @@ class CategoryTest : HomeShopTest() {
         page.onRefresh()
         until { !page.findViewById<androidx.swiperefreshlayout.widget.SwipeRefreshLayout>(R.id.refresh_layout).isRefreshing }
         assertEquals(4, data.size)
+    }
+
+    @Test
+    fun packageListRetriesAFailedPageAndEndsOnAnEmptyOne() {
+        val first = api("GET", ApiUtil.PACKAGE_LIST, mapOf("page" to "1", "limit" to "1"))
+        first.getJSONObject("data").put("last_page", 3)
+        val empty = org.json.JSONObject(first.toString()).apply { getJSONObject("data").put("data", org.json.JSONArray()) }
+        withPages(mapOf(1 to listOf(first.toString()), 2 to listOf("""{"code":500,"message":"服务器繁忙"}""", empty.toString()))) {
+            val list = start(PackageListActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
+            until { footer(list) == "加载失败，点击重试" }
+            rows(list).last().performClick() // the retry asks for page 2 again, which is empty: the end
+            until { footer(list) == "没有更多了" }
+            assertEquals(1, (list.adapter as TeacherClassAdapter).data.size)
+        }
     }
 }

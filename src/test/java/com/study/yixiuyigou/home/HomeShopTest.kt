@@ -3,14 +3,18 @@ package com.study.yixiuyigou.home
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.study.yixiuyigou.ShopTest
 import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.Constants
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +64,35 @@ abstract class HomeShopTest : ShopTest() {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /**
+     * Runs [block] with the app's requests answered by their page parameter: the n-th ask for page p gets
+     * replies[p]!![n]; an ask with no reply left gets a server error.
+     */
+    fun <T> withPages(replies: Map<Int, List<String>>, block: () -> T): T {
+        val asked = mutableMapOf<Int, Int>()
+        val other = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        other.createContext("/") { ex ->
+            val page = Regex("(^|&)page=(\\d+)").find(ex.requestURI.rawQuery ?: "")?.groupValues?.get(2)?.toInt() ?: 0
+            val n = asked.merge(page, 1, Int::plus)!! - 1
+            val bytes = (replies[page]?.getOrNull(n) ?: """{"code":500,"message":"服务器繁忙"}""").toByteArray()
+            ex.sendResponseHeaders(200, bytes.size.toLong())
+            ex.responseBody.use { it.write(bytes) }
+        }
+        other.start()
+        try {
+            return withBaseUrl("http://127.0.0.1:" + other.address.port, block)
+        } finally {
+            other.stop(0)
+        }
+    }
+
+    /** The text of a list's load-more footer (its last row), or null while it has none. */
+    fun footer(list: RecyclerView): String? = (rows(list).lastOrNull() as? TextView)?.text?.toString()
+
+    /** The page [web] shows: loadData's data is read as a data: URL (cut at '#', %xx decoded), loadDataWithBaseURL's as it is. */
+    fun shownHtml(web: WebView): String =
+        shadowOf(web).lastLoadDataWithBaseURL?.data ?: Uri.decode(shadowOf(web).lastLoadData.data.substringBefore('#'))
 
     /** Logs the seed user in through the app's OkHttp (OkCallback keeps the token). */
     fun login() {

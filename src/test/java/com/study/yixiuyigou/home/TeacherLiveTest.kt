@@ -17,6 +17,8 @@ import com.study.yixiuyigou.ui.fragment.LiveListFragment
 import com.study.yixiuyigou.ui.fragment.ShareFragment
 import com.study.yixiuyigou.ui.fragment.TeacherClassFragment
 import com.study.yixiuyigou.ui.fragment.TeacherIntroduceFragment
+import com.study.yixiuyigou.util.ApiUtil
+import com.study.yixiuyigou.util.PrefUtil
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -75,5 +77,28 @@ class TeacherLiveTest : HomeShopTest() {
         val page = host(TeacherClassFragment().instance(99))
         until { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "讲师不存在" }
         assertEquals(0, page.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun teacherListRetriesAFailedPage() {
+        val first = api("GET", ApiUtil.TEACHER_LIST, mapOf("page" to "1", "limit" to "1"))
+        first.getJSONObject("data").put("last_page", 3)
+        withPages(mapOf(1 to listOf(first.toString()), 2 to listOf("""{"code":500,"message":"服务器繁忙"}""", first.toString()))) {
+            val list = start(TeacherListActivity::class.java).findViewById<RecyclerView>(R.id.recycler_view)
+            until { footer(list) == "加载失败，点击重试" }
+            rows(list).last().performClick()
+            until { (list.adapter as TeacherAdapter).data.size == 2 } // page 2, not page 3
+        }
+    }
+
+    @Test
+    fun teacherShareBeforeTheTeacherLoadsDoesNothing() {
+        PrefUtil.setToken(app, "t")
+        withServerDown {
+            val page = start(TeacherDetailActivity::class.java, Bundle().apply { putInt("id", 1) })
+            page.findViewById<TextView>(R.id.tv_share).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(page.supportFragmentManager.findFragmentByTag("分享"))
+        }
     }
 }

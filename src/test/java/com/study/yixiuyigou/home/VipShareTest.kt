@@ -79,4 +79,21 @@ class VipShareTest : HomeShopTest() {
         H5OpenApp.h5OpenApp(page, ShareOpenAppBean())
         assertNull(shadowOf(page).nextStartedActivity)
     }
+
+    @Test
+    fun vipShareBeforeLoadingDoesNothingAndItsTextShowsWhole() {
+        withServerDown {
+            val page = start(VipActivity::class.java)
+            page.findViewById<View>(R.id.tv_share).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(page.supportFragmentManager.findFragmentByTag("分享"))
+        }
+        login()
+        val reply = api("GET", ApiUtil.VIP_INFO)
+        reply.getJSONObject("data").put("vip_text", "<p>#会员日# 全场 8 折，另减 5%</p>")
+        withReply(reply.toString()) {
+            val (page, _) = vip()
+            assertTrue(shownHtml(page.findViewById(R.id.web_view)).contains("<p>#会员日# 全场 8 折，另减 5%</p>"))
+        }
+    }
 }

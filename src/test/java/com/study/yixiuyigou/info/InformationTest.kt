@@ -28,6 +28,8 @@ import com.study.yixiuyigou.ui.contract.SelectTagContract
 import com.study.yixiuyigou.ui.fragment.InformationFragment
 import com.study.yixiuyigou.ui.fragment.InformationListFragment
 import com.study.yixiuyigou.ui.fragment.ShareFragment
+import com.study.yixiuyigou.util.ApiUtil
+import com.study.yixiuyigou.util.PrefUtil
 import org.junit.Assert.*
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -123,7 +125,7 @@ class InformationTest : HomeShopTest() {
         idleUntil { text(page, R.id.tv_title) == "Kotlin 2.0 有哪些变化" }
         assertTrue(text(page, R.id.tv_views).matches(Regex("\\d+浏览")))
         assertEquals(java.time.LocalDate.now().minusDays(1).toString(), text(page, R.id.tv_time)) // published a day ago
-        assertTrue(shadowOf(page.findViewById<WebView>(R.id.web_view)).lastLoadData.data.contains("更快的构建"))
+        assertTrue(shownHtml(page.findViewById(R.id.web_view)).contains("更快的构建"))
         assertEquals("新编译器与语言改进一览。", text(page, R.id.tv_abstract))
         assertFalse(shown(page, R.id.ll_previous))
         assertEquals("在线学习的三个习惯", text(page, R.id.tv_next))
@@ -198,5 +200,23 @@ class InformationTest : HomeShopTest() {
         shadowOf(app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).setActiveNetworkInfo(null)
         selectTag.load()
         assertTrue(offline)
+    }
+
+    @Test
+    fun articleShareBeforeLoadingDoesNothingAndContentWithAHashShowsWhole() {
+        val reply = api("GET", ApiUtil.INFORMATION_DETAIL, mapOf("id" to "1"))
+        reply.getJSONObject("data").put("content", "<p>#Kotlin# 编译提速 30%，详见下文。</p>")
+        PrefUtil.setToken(app, "t")
+        withServerDown {
+            val page = start(InformationDetailActivity::class.java, Bundle().apply { putString("id", "1") })
+            page.findViewById<View>(R.id.tv_share).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(page.supportFragmentManager.findFragmentByTag("分享"))
+        }
+        withReply(reply.toString()) {
+            val page = start(InformationDetailActivity::class.java, Bundle().apply { putString("id", "1") })
+            idleUntil { text(page, R.id.tv_title) == "Kotlin 2.0 有哪些变化" }
+            assertTrue(shownHtml(page.findViewById(R.id.web_view)).contains("<p>#Kotlin# 编译提速 30%，详见下文。</p>"))
+        }
     }
 }

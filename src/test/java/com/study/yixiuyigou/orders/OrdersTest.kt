@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager
 import com.study.yixiuyigou.R
 import com.study.yixiuyigou.ShopTest
 import com.study.yixiuyigou.model.entity.OrderBean
+import com.study.yixiuyigou.model.entity.PaySuccessBean
 import com.study.yixiuyigou.model.impl.ConfirmOrderModelImpl
 import com.study.yixiuyigou.presenter.OnLoadListener
 import com.study.yixiuyigou.ui.activity.ConfirmOrderActivity
@@ -27,6 +28,7 @@ import com.study.yixiuyigou.util.ApiUtil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -293,5 +295,18 @@ class OrdersTest : ShopTest() {
         assertEquals("com.study.yixiuyigou.ui.activity.PracticeActivity", practice!!.component!!.className)
         assertEquals(2, practice!!.getIntExtra("open_type", 0))
         assertEquals(302, practice!!.getIntExtra("chapter_id", 0))
+    }
+
+    @Test
+    fun paidOrderReloadHidesTheUnpaidPart() {
+        newUser()
+        val sn = order("L3003")
+        val a = detail(sn)
+        assertTrue(shadowOf(a.findViewById<WebView>(R.id.web_view)).lastLoadDataWithBaseURL.data.contains("<font color='#F35959'>")) // the time left, whole
+        server.markPaid(sn)
+        EventBus.getDefault().post(PaySuccessBean())
+        idleUntil { text(a, R.id.tv_order_state) == "已支付" }
+        assertEquals(View.GONE, a.findViewById<View>(R.id.ll_wait_pay).visibility)
+        assertEquals(View.GONE, a.findViewById<View>(R.id.web_view).visibility)
     }
 }

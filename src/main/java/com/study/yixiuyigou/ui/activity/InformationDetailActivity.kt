@@ -80,12 +80,13 @@ class InformationDetailActivity : BaseActivity(), InformationDetailContract.View
             Utils.goSupportActivity(this)
         }
         tv_share.setOnClickListener {
-            // Sharing needs a stored token. An empty token sends the user to login instead.
+            // Sharing needs a stored token. An empty token sends the user to login instead; before
+            // the article has loaded the tap does nothing.
             val token = PrefUtil.getToken(context)
             if (token.isEmpty()) {
                 Utils.goLoginActivity(this)
 
-            } else {
+            } else if (bean != null) {
                 val shareFragment = ShareFragment()
                 shareFragment.newInstance(bean!!.h5_link, bean!!.title, bean!!.thumb)
                     .show(supportFragmentManager, "分享")
@@ -115,7 +116,7 @@ class InformationDetailActivity : BaseActivity(), InformationDetailContract.View
         var content = data.content
         content = HtmlColorUtil.changeHtmlColor(content)
         val loadData = Utils.getHtmlData(content)
-        web_view.loadData(loadData, "text/html;charset=UTF-8", null)
+        web_view.loadDataWithBaseURL(null, loadData, "text/html", "utf-8", null)
         // A null or empty description hides the whole abstract block.
         if (data.seo_description != null && data.seo_description!!.isNotEmpty()) {
             rl_desc.visibility = View.VISIBLE

@@ -190,11 +190,12 @@ class MainActivity : BaseActivity(), ShopDataContract.View {
 
     /**
      * Because the subscription is sticky, a ShareOpenAppBean posted before this activity
-     * registered is still delivered when it registers.
+     * registered is still delivered when it registers. It is removed here, so it opens its page once.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onMessageEvent(
             event: ShareOpenAppBean) {
+        EventBus.getDefault().removeStickyEvent(event)
         // A null goods_sn, or an open_type other than 1 or 2, opens nothing. For type 2: is_alone
         // 0 opens the share page by id. Otherwise is_resources 1 routes by directory_id, and any
         // other value routes by parent_id.

@@ -61,8 +61,8 @@ class OrderDetailActivity : BaseActivity(), OrderDetailContract.View, OrderClose
 
     private var bean: OrderDetailBean? = null
     /**
-     * Sent as is_continue to PracticeActivity. Set to 1 only when the user declines to restart,
-     * and never set back to 0 in this class.
+     * Sent as is_continue to PracticeActivity. Set to 1 when the user declines to restart, and
+     * back to 0 when the user confirms it.
      */
     var isContinue: Int = 0
     /**
@@ -188,9 +188,11 @@ class OrderDetailActivity : BaseActivity(), OrderDetailContract.View, OrderClose
                 findViewById<WebView>(R.id.web_view).visibility =
                     View.VISIBLE
                 findViewById<WebView>(R.id.web_view).setBackgroundColor(getColor(R.color.order_wait_bg_color))
-                findViewById<WebView>(R.id.web_view).loadData(
+                findViewById<WebView>(R.id.web_view).loadDataWithBaseURL(
+                    null,
                     Utils.getHtmlData2(data.over_time_text),
-                    "text/html;charset=UTF-8",
+                    "text/html",
+                    "utf-8",
                     null
                 )
                 // Listeners are set again on each load, so they capture the latest data.
@@ -217,6 +219,9 @@ class OrderDetailActivity : BaseActivity(), OrderDetailContract.View, OrderClose
                 }
             }
             2 -> {
+                // A reload after paying hides what status 1 showed.
+                findViewById<LinearLayout>(R.id.ll_wait_pay).visibility = View.GONE
+                findViewById<WebView>(R.id.web_view).visibility = View.GONE
                 findViewById<LinearLayout>(R.id.ll_have_pay).visibility = View.VISIBLE
                 findViewById<RelativeLayout>(R.id.rl_pay_state_bg).setBackgroundResource(R.color.order_done_bg_color)
                 findViewById<TextView>(R.id.tv_order_state).text = "已支付"
@@ -308,6 +313,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailContract.View, OrderClose
                             fragment.show(supportFragmentManager, "重新开始")
                             fragment.setClickListener(object : MyDialogFragment.OnClickListener {
                                 override fun click() {
+                                    isContinue = 0
                                     dialog.show()
                                     clearPresenter!!.load(data.chapter_id!!)
                                 }

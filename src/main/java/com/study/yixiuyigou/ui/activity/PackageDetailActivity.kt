@@ -113,8 +113,11 @@ class PackageDetailActivity : BaseActivity(), ClassDetailContract.View,
                 Utils.goLoginActivity(this)
                 return@setOnClickListener
             }
-            // Query fields are appended to wx_qrcode to build the shared link. This reads
-            // detailBean!!, so it depends on success() having run.
+            // Query fields are appended to wx_qrcode to build the shared link. Until success() has
+            // set detailBean there is nothing to share.
+            if (detailBean == null) {
+                return@setOnClickListener
+            }
             val params =
                 "&goods_type=" + detailBean!!.goods_type + "&open_type=1&goods_sn=" + id + "&parent_id=1&is_resources=0&directory_id=0&is_alone=" + detailBean!!.is_alone + "&lib_type=6"
             shareDialog = ShareFragment().newInstance(

@@ -61,8 +61,13 @@ class PackageListActivity : BaseActivity(),PackageListContract.View,BaseQuickAda
     }
 
     override fun success(data: List<ClassDetailBean>, total: Int) {
-        // An empty response clears the list and shows the empty view. It returns before totalPage
-        // is set, so totalPage keeps its earlier value.
+        // An empty later page ends load-more and keeps the rows. An empty first page clears the
+        // list and shows the empty view. Both return before totalPage is set, so totalPage keeps
+        // its earlier value.
+        if (data.isEmpty() && page > 1) {
+            adapter.loadMoreEnd()
+            return
+        }
         if (data.isEmpty()) {
             list.clear()
             adapter.notifyDataSetChanged()
@@ -91,14 +96,23 @@ class PackageListActivity : BaseActivity(),PackageListContract.View,BaseQuickAda
         refresh_layout.isRefreshing = false
     }
 
+    // A failed later page is stepped back, so the footer's retry asks for it again.
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
         ToastUtil.showShortToast(context, msg)
     }
 

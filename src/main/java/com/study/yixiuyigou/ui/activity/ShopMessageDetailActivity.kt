@@ -45,12 +45,13 @@ class ShopMessageDetailActivity : BaseActivity(), MessageDetailContract.View {
         subTitle.text = "   "
         findViewById<TextView>(R.id.tv_title).text = data.title
         findViewById<TextView>(R.id.tv_time).text = data.publish_time
-        //把所有color:#xxxxxx参数转换为rgb形式
+        //把所有color:#xxxxxx参数转换为rgb形式，简写的#xxx按#xxxxxx算
         val matcher = Pattern.compile("color:#\\w+").matcher(data.content)
         while (matcher.find()) {
-            val r = matcher.group().substring(7, 9)
-            val g = matcher.group().substring(9, 11)
-            val b = matcher.group().substring(11)
+            val hex = matcher.group().substring(7).let { if (it.length == 3) it.replace(Regex("(.)"), "$1$1") else it }
+            val r = hex.substring(0, 2)
+            val g = hex.substring(2, 4)
+            val b = hex.substring(4)
             val rgb = StringBuffer().apply {
                 this.append("color:rgb(")
                 this.append(r.toInt(16))
@@ -65,9 +66,11 @@ class ShopMessageDetailActivity : BaseActivity(), MessageDetailContract.View {
             data.content = data.content.replace(matcher.group(), rgb.toString(), false)
         }
 
-        findViewById<WebView>(R.id.web_view).loadData(
+        findViewById<WebView>(R.id.web_view).loadDataWithBaseURL(
+            null,
             Utils.getHtmlData(data.content),
-            "text/html;charset=UTF-8",
+            "text/html",
+            "utf-8",
             null
         )
     }

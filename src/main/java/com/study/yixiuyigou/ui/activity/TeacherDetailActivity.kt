@@ -47,9 +47,9 @@ class TeacherDetailActivity : BaseActivity(), TeacherDetailContract.View {
             // Sharing requires a stored token. An empty one sends the user to login instead.
             if(token.isEmpty()){
                 Utils.goLoginActivity(this)
-            }else{
+            }else if(bean != null){
                 val share = ShareFragment()
-                // bean is set only in success, so tapping share before that throws.
+                // bean is set only in success; until then the tap does nothing.
                 share.newInstance(bean!!.h5_link,bean!!.teacher_name,bean!!.thumb).show(supportFragmentManager,"分享")
             }
 

@@ -13,6 +13,7 @@ import com.study.yixiuyigou.presenter.TeacherListPresenter
 import com.study.yixiuyigou.ui.adapter.TeacherAdapter
 import com.study.yixiuyigou.ui.contract.TeacherListContract
 import com.study.yixiuyigou.util.StartActivityUtil
+import com.study.yixiuyigou.util.ToastUtil
 import com.study.yixiuyigou.widget.LoadingView
 import com.study.yixiuyigou.widget.MyRefreshLayout
 
@@ -85,7 +86,12 @@ class TeacherListActivity : BaseActivity(), TeacherListContract.View, SwipeRefre
     }
 
     override fun success(data: List<TeacherBean>, total: Int) {
-        // An empty response shows the empty view and returns before `totalPage` is updated.
+        // An empty later page ends load-more and keeps the rows; an empty first page shows the
+        // empty view. Both return before `totalPage` is updated.
+        if (data.isEmpty() && page > 1) {
+            adapter.loadMoreEnd()
+            return
+        }
         if (data.isEmpty()) {
             list.clear()
             adapter.notifyDataSetChanged()
@@ -113,15 +119,25 @@ class TeacherListActivity : BaseActivity(), TeacherListContract.View, SwipeRefre
 
     /**
      * Both failure paths must clear the dialog and the refresh spinner, or they stay on screen.
+     * A failed later page is stepped back, so the footer's retry asks for it again.
      */
     override fun networkError() {
         dialog.dismiss()
         findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
+        ToastUtil.showShortToast(context, msg)
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

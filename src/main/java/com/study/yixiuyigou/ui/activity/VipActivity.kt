@@ -121,6 +121,10 @@ class VipActivity : ImmersionBaseActivity(), VipDataContract.View,
         }
 
         tv_share.setOnClickListener {
+            // detailBean is set only in success; until then there is nothing to share.
+            if (detailBean == null) {
+                return@setOnClickListener
+            }
             val fragment = ShareFragment().newInstance(detailBean!!.h5_link, "会员卡","vip")
             fragment.show(supportFragmentManager, "分享")
         }
@@ -158,7 +162,7 @@ class VipActivity : ImmersionBaseActivity(), VipDataContract.View,
         adapter.setNewData(list)
 
         // vip_text is HTML; its colours are adjusted and it is wrapped before loading as UTF-8.
-        web_view.loadData(Utils.getHtmlData(HtmlColorUtil.changeHtmlColor(data.vip_text)), "text/html;charset=UTF-8", null)
+        web_view.loadDataWithBaseURL(null, Utils.getHtmlData(HtmlColorUtil.changeHtmlColor(data.vip_text)), "text/html", "utf-8", null)
     }
 
     override fun networkError() {
