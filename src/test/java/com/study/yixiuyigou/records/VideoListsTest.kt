@@ -50,6 +50,22 @@ class VideoListsTest : RecordsTest() {
         assertEquals("暂无课程", emptyTitle(start(VideoUnstudyActivity::class.java)))
     }
 
+    /** A later page that fails leaves a retry footer, and a tap on it asks that page again. */
+    @Test
+    fun aFailedLaterPageIsAskedAgainFromTheFooter() {
+        val video = """{"goods_sn":"V1002","goods_type":1,"goods_name":"Android 界面入门","price":"9.90"}"""
+        fun reply(n: Int) = """{"code":200,"data":{"data":[${List(n) { video }.joinToString(",")}],"last_page":2}}"""
+        for (screen in listOf(VideoStudyActivity::class.java, VideoUnstudyActivity::class.java)) {
+            val page = withReply(reply(10)) { start(screen).also { p -> idleUntil { adapter(p).data.size == 10 } } }
+            val footer = { rows(page.findViewById(R.id.recycler_view)).last() as TextView }
+            withServerDown { idleUntil { footer().text == "加载失败，点击重试" } }
+            withReply(reply(1)) {
+                footer().performClick()
+                idleUntil { footer(); adapter(page).data.size == 11 }
+            }
+        }
+    }
+
     @Test
     fun withoutLoginTheListsSayTheLoginIsGone() {
         for (screen in listOf(VideoStudyActivity::class.java, VideoUnstudyActivity::class.java)) {

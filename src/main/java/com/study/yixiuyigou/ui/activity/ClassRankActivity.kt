@@ -120,12 +120,16 @@ class ClassRankActivity : BaseActivity(), ClassRankContract.View,
   }
   
   override fun success(data: List<ClassDetailBean>, total: Int) {
-    // An empty result, for any page, clears the list and shows the no-class view, and totalPage
-    // keeps its old value.
+    // An empty first page clears the list and shows the no-class view, an empty later page ends
+    // load-more; totalPage keeps its old value.
     if (data.isEmpty()) {
-      list.clear()
-      adapter!!.notifyDataSetChanged()
-      adapter!!.setEmptyView(loadView)
+      if (page > 1) {
+        adapter!!.loadMoreEnd()
+      } else {
+        list.clear()
+        adapter!!.notifyDataSetChanged()
+        adapter!!.setEmptyView(loadView)
+      }
       dialog.dismiss()
       refresh_layout.isRefreshing = false
       return
@@ -150,12 +154,21 @@ class ClassRankActivity : BaseActivity(), ClassRankContract.View,
   override fun networkError() {
     dialog.dismiss()
     refresh_layout.isRefreshing = false
+    // A failed later page is asked again from the footer.
+    if (page > 1) {
+      --page
+      adapter!!.loadMoreFail()
+    }
   }
   
   override fun error(msg: String) {
     dialog.dismiss()
     refresh_layout.isRefreshing = false
     ToastUtil.showShortToast(context, msg)
+    if (page > 1) {
+      --page
+      adapter!!.loadMoreFail()
+    }
   }
   
   //上拉加载监听

@@ -9,7 +9,9 @@ class ClassScheduleActivity : BaseActivity() {
 
     override fun initView() {
         setToolBarTitle(R.string.class_schedule)
-        // The whole screen is ClassScheduleFragment, added into fragment_container.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, ClassScheduleFragment()).commit()
+        // The whole screen is ClassScheduleFragment, added into fragment_container unless a
+        // recreated screen already has it back.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null)
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, ClassScheduleFragment()).commit()
     }
 }

@@ -59,14 +59,13 @@ class DocumentCourseActivity : BaseActivity(),GoodsOrderContract.View,UserCenter
         }
         web_view.webChromeClient=object : WebChromeClient(){
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                // The bar is hidden with GONE at 100%. It is shown again only from INVISIBLE, so
-                // after the first full load it stays hidden.
+                // The bar is hidden with GONE at 100% and shown again when the next page starts.
                 if (newProgress == 100) {
                     if (progressBar1 != null) {
                         progressBar1.visibility = View.GONE
                     }
                 } else {
-                    if (progressBar1 != null && View.INVISIBLE == progressBar1.visibility) {
+                    if (progressBar1 != null && View.GONE == progressBar1.visibility) {
                         progressBar1.visibility = View.VISIBLE
                     }
                     progressBar1?.progress = newProgress

@@ -170,12 +170,22 @@ class ExamListActivity : BaseActivity(), ExamListContract.View,
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        // A later page whose rows never arrived (the question requests fail here too) is asked
+        // again from the footer.
+        if (page > 1 && list.size == (page - 1) * limit) {
+            page--
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
         ToastUtil.showShortToast(context, msg)
+        if (page > 1 && list.size == (page - 1) * limit) {
+            page--
+            adapter!!.loadMoreFail()
+        }
     }
 
     override fun onLoadMoreRequested() {

@@ -123,12 +123,12 @@ class ExamResultActivity : BaseActivity() , LookParseContract.View, UserCenterCo
     }
 
     override fun success(data: UserDataBean) {
-        user_real_name.text = data.username.toString()
-        if (data.username?.length == 0){
+        user_real_name.text = data.username ?: ""
+        if (data.username.isNullOrEmpty()){
             user_real_name.visibility = View.GONE
         }
-        user_nick_name.text = data.nickname.toString()
-        user_mobile.text = data.mobile.toString()
+        user_nick_name.text = data.nickname ?: ""
+        user_mobile.text = data.mobile ?: ""
     }
 
     override fun showFailed(msg: String) {

@@ -311,4 +311,10 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
     override fun error(msg: String) {
     }
 
+    override fun onDestroy() {
+        // The countdown would otherwise keep ticking into this closed screen's views.
+        timer?.cancel()
+        super.onDestroy()
+    }
+
 }

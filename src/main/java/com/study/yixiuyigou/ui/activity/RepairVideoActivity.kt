@@ -46,13 +46,13 @@ class RepairVideoActivity: BaseActivity(), UserCenterContract.View {
 
         web_view.setWebChromeClient(object : WebChromeClient() {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
-                // At 100 the bar is set to GONE. The else branch restores visibility only from
-                // INVISIBLE, so after one finished load the bar stays hidden for later pages.
+                // At 100 the bar is set to GONE. The else branch shows it again, so each later page
+                // shows its progress too.
                 if (newProgress == 100 && progressBar1 != null) {
                     progressBar1.visibility = View.GONE
                 } else {
                     if (progressBar1 != null) {
-                        if (View.INVISIBLE == progressBar1.visibility) {
+                        if (View.GONE == progressBar1.visibility) {
                             progressBar1.visibility = View.VISIBLE
                         }
                     }

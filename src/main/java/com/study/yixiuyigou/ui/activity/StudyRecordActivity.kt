@@ -115,11 +115,16 @@ class StudyRecordActivity : ImmersionBaseActivity(), StudyRecordContract.View,
             findViewById<TextView>(R.id.tv_today_num).text = bean.today.toString()
             findViewById<TextView>(R.id.tv_study_day).text = bean.continuous.toString()
         }
-        // An empty response clears the list and shows the empty view.
+        // An empty first page clears the list and shows the empty view; an empty later page ends
+        // load-more.
         if (bean.list.data.isEmpty()) {
-            list.clear()
-            adapter.notifyDataSetChanged()
-            adapter.setEmptyView(loadView)
+            if (page > 1) {
+                adapter.loadMoreEnd()
+            } else {
+                list.clear()
+                adapter.notifyDataSetChanged()
+                adapter.setEmptyView(loadView)
+            }
             dialog.dismiss()
             findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
             return
@@ -178,12 +183,21 @@ class StudyRecordActivity : ImmersionBaseActivity(), StudyRecordContract.View,
     override fun networkError() {
         dialog.dismiss()
         findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
+        // A failed later page is asked again from the footer.
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
         ToastUtil.showShortToast(context, msg)
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     override fun onLoadMoreRequested() {

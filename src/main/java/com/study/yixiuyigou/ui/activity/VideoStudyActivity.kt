@@ -77,12 +77,16 @@ class VideoStudyActivity : BaseActivity(), VideoStudyContract.View, BaseQuickAda
     }
 
     override fun success(data: List<ClassDetailBean>, total: Int) {
-        // An empty response clears the rows and shows the empty view, and `totalPage` keeps its
-        // old value.
+        // An empty first page clears the rows and shows the empty view; an empty later page ends
+        // load-more. Either way `totalPage` keeps its old value.
         if (data.isEmpty()) {
-            list.clear()
-            adapter.notifyDataSetChanged()
-            adapter.setEmptyView(loadView)
+            if (page > 1) {
+                adapter.loadMoreEnd()
+            } else {
+                list.clear()
+                adapter.notifyDataSetChanged()
+                adapter.setEmptyView(loadView)
+            }
             dialog.dismiss()
             findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
             return
@@ -107,15 +111,24 @@ class VideoStudyActivity : BaseActivity(), VideoStudyContract.View, BaseQuickAda
     override fun networkError() {
         dialog.dismiss()
         findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
+        // A failed later page is asked again from the footer.
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     /**
-     * Only this failure path shows the server message. `networkError` just stops the indicators.
+     * Only this failure path shows the server message. `networkError` shows none.
      */
     override fun error(msg: String) {
         dialog.dismiss()
         findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
         ToastUtil.showShortToast(context, msg)
+        if (page > 1) {
+            page--
+            adapter.loadMoreFail()
+        }
     }
 
     override fun onLoadMoreRequested() {

@@ -72,13 +72,17 @@ class VideoUnstudyActivity : BaseActivity(), VideoUnstudyContract.View,
         load()
     }
 
-    // An empty result takes the empty-view path whatever page was requested, and leaves totalPage
-    // unchanged.
+    // An empty first page takes the empty-view path, an empty later page ends load-more; both
+    // leave totalPage unchanged.
     override fun success(data: List<ClassDetailBean>, total: Int) {
         if (data.isEmpty()) {
-            list.clear()
-            adapter.notifyDataSetChanged()
-            adapter.setEmptyView(loadView)
+            if (page > 1) {
+                adapter.loadMoreEnd()
+            } else {
+                list.clear()
+                adapter.notifyDataSetChanged()
+                adapter.setEmptyView(loadView)
+            }
             dialog.dismiss()
             refresh_layout.isRefreshing = false
             return
@@ -107,16 +111,24 @@ class VideoUnstudyActivity : BaseActivity(), VideoUnstudyContract.View,
     }
 
     // Both the dialog and the refresh spinner are cleared on every outcome so neither stays on
-    // screen.
+    // screen; a failed later page is asked again from the footer.
     override fun networkError() {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
+        if (page > 1) {
+            page -= 1
+            adapter.loadMoreFail()
+        }
     }
 
     override fun error(msg: String) {
         dialog.dismiss()
         refresh_layout.isRefreshing = false
         ToastUtil.showShortToast(context, msg)
+        if (page > 1) {
+            page -= 1
+            adapter.loadMoreFail()
+        }
     }
 
     // With totalPage 3, scrolling fetches page 2, then page 3, and the next request ends
