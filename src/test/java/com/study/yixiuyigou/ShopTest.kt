@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -120,6 +121,9 @@ abstract class ShopTest {
         rv.layout(0, 0, 1080, 6000)
         return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
+
+    /** The text of a list's load-more footer (its last row), or null while it has none. */
+    fun footer(list: RecyclerView): String? = (rows(list).lastOrNull() as? TextView)?.text?.toString()
 
     /** Binds [row], a row of [rv], to item [position], as scrolling does with a recycled row; returns the row. */
     @Suppress("UNCHECKED_CAST")

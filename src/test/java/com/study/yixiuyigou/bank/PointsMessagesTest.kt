@@ -73,11 +73,10 @@ class PointsMessagesTest : ShopTest() {
         for (sn in listOf("V1001", "A2001", "L3001", "L3003", "D4001", "S5001", "S5002", "P6001", "P6002", "E1001", "VIP7001"))
             server.markPaid(api("POST", ApiUtil.ORDER_MSG, mapOf("goods_sn" to sn, "pay_type" to "1")).getJSONObject("data").getString("order_sn"))
         val rv = host(MyIntegralFragment().instance("all")).findViewById<RecyclerView>(R.id.recycler_view)
-        val footer = { texts(rows(rv).last()).single() }
         idleUntil { rv.adapter!!.itemCount == 11 } // 10 records and the footer
-        withServerDown { idleUntil { footer() == "加载失败，点击重试" } }
+        withServerDown { idleUntil { footer(rv) == "加载失败，点击重试" } }
         rows(rv).last().performClick()
-        idleUntil { footer() == "没有更多了" && rv.adapter!!.itemCount == 12 }
+        idleUntil { footer(rv) == "没有更多了" && rv.adapter!!.itemCount == 12 }
     }
 
     @Test

@@ -87,9 +87,6 @@ abstract class HomeShopTest : ShopTest() {
         }
     }
 
-    /** The text of a list's load-more footer (its last row), or null while it has none. */
-    fun footer(list: RecyclerView): String? = (rows(list).lastOrNull() as? TextView)?.text?.toString()
-
     /** The page [web] shows: loadData's data is read as a data: URL (cut at '#', %xx decoded), loadDataWithBaseURL's as it is. */
     fun shownHtml(web: WebView): String =
         shadowOf(web).lastLoadDataWithBaseURL?.data ?: Uri.decode(shadowOf(web).lastLoadData.data.substringBefore('#'))

@@ -123,11 +123,10 @@ class InformationTest : HomeShopTest() {
     fun aNextPageThatFailsIsAskedForAgainFromTheFooter() {
         val every = list { }
         val rv = tab(every, 0).findViewById<RecyclerView>(R.id.recycler_view)
-        val footer = { (rows(rv).last() as TextView).text.toString() }
         assertEquals(10, (rv.adapter as BaseQuickAdapter<*, *>).data.size)
-        withServerDown { idleUntil { footer() == "加载失败，点击重试" } }
+        withServerDown { idleUntil { footer(rv) == "加载失败，点击重试" } }
         rows(rv).last().performClick()
-        idleUntil { footer() == "没有更多了" && (rv.adapter as BaseQuickAdapter<*, *>).data.size == 12 }
+        idleUntil { footer(rv) == "没有更多了" && (rv.adapter as BaseQuickAdapter<*, *>).data.size == 12 }
     }
 
     @Test

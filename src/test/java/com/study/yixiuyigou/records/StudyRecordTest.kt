@@ -86,10 +86,9 @@ class StudyRecordTest : RecordsTest() {
         for (sn in listOf("V1001", "V1002", "A2001", "A2002", "L3001", "L3002", "L3003", "D4001", "D4002", "S5001", "S5002")) study(sn)
         val page = start(StudyRecordActivity::class.java)
         idleUntil { data(page).size == 10 }
-        val footer = { rows(list(page)).last() as TextView }
-        withServerDown { idleUntil { footer().text == "加载失败，点击重试" } }
-        footer().performClick()
-        idleUntil { footer(); data(page).size == 11 }
+        withServerDown { idleUntil { footer(list(page)) == "加载失败，点击重试" } }
+        rows(list(page)).last().performClick()
+        idleUntil { footer(list(page)); data(page).size == 11 }
     }
 
     private fun record(daysAgo: Int) = ClassDetailBean().apply {

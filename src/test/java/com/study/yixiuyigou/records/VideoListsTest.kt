@@ -57,11 +57,11 @@ class VideoListsTest : RecordsTest() {
         fun reply(n: Int) = """{"code":200,"data":{"data":[${List(n) { video }.joinToString(",")}],"last_page":2}}"""
         for (screen in listOf(VideoStudyActivity::class.java, VideoUnstudyActivity::class.java)) {
             val page = withReply(reply(10)) { start(screen).also { p -> idleUntil { adapter(p).data.size == 10 } } }
-            val footer = { rows(page.findViewById(R.id.recycler_view)).last() as TextView }
-            withServerDown { idleUntil { footer().text == "加载失败，点击重试" } }
+            val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+            withServerDown { idleUntil { footer(list) == "加载失败，点击重试" } }
             withReply(reply(1)) {
-                footer().performClick()
-                idleUntil { footer(); adapter(page).data.size == 11 }
+                rows(list).last().performClick()
+                idleUntil { footer(list); adapter(page).data.size == 11 }
             }
         }
     }
