@@ -21,6 +21,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
 import java.time.Duration
+import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.net.ServerSocket
@@ -158,10 +159,13 @@ abstract class ShopTest {
     fun <T> withServerDown(block: () -> T): T = withBaseUrl("http://127.0.0.1:" + ServerSocket(0).use { it.localPort }, block)
 
     /** Runs [block] with every request of the app answered by [body]. */
-    fun <T> withReply(body: String, block: () -> T): T {
+    fun <T> withReply(body: String, block: () -> T): T = withAnswers({ body }, block)
+
+    /** Runs [block] with each request of the app answered by what [answer] makes of it. */
+    fun <T> withAnswers(answer: (HttpExchange) -> String, block: () -> T): T {
         val other = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         other.createContext("/") { ex ->
-            val bytes = body.toByteArray()
+            val bytes = answer(ex).toByteArray()
             ex.sendResponseHeaders(200, bytes.size.toLong())
             ex.responseBody.use { it.write(bytes) }
         }

@@ -77,18 +77,8 @@ class MineSettingTest : AccountTest() {
         assertEquals("15", text(v, R.id.tv_integer_count))
         assertEquals("5", (shadowOf(app).latestPopupWindow.contentView as TextView).text.toString())
         assertTrue(!v.findViewById<View>(R.id.ll_sign).isEnabled)
-        var again: String? = null
-        SignPresenter().apply {
-            init(object : SignContract.View {
-                override fun success(data: String) { again = data }
-                override fun error(msg: String) { again = msg }
-                override fun networkError() {}
-            })
-        }.load()
-        waitFor { again != null }
-        assertEquals("今天已经签到过了", again)
-        again = null
-        withReply("""{"code":200,"message":"今天已经签到过了","data":[]}""") { // no data object: an error, not a crash
+        val signAgain = {
+            var again: String? = null
             SignPresenter().apply {
                 init(object : SignContract.View {
                     override fun success(data: String) { again = data }
@@ -97,8 +87,11 @@ class MineSettingTest : AccountTest() {
                 })
             }.load()
             waitFor { again != null }
+            again
         }
-        assertEquals("今天已经签到过了", again)
+        assertEquals("今天已经签到过了", signAgain())
+        // a reply without a data object is an error, not a crash
+        assertEquals("今天已经签到过了", withReply("""{"code":200,"message":"今天已经签到过了","data":[]}""", signAgain))
 
         // a paid 30-day membership: the VIP badge and its end date
         server.markPaid(api("POST", ApiUtil.ORDER_MSG, mapOf("goods_sn" to "VIP7001", "pay_type" to "1")).getJSONObject("data").getString("order_sn"))

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.study.yixiuyigou.ShopTest
 import com.study.yixiuyigou.util.ApiUtil
 import com.study.yixiuyigou.util.Constants
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
@@ -71,20 +69,11 @@ abstract class HomeShopTest : ShopTest() {
      */
     fun <T> withPages(replies: Map<Int, List<String>>, block: () -> T): T {
         val asked = mutableMapOf<Int, Int>()
-        val other = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        other.createContext("/") { ex ->
+        return withAnswers({ ex ->
             val page = Regex("(^|&)page=(\\d+)").find(ex.requestURI.rawQuery ?: "")?.groupValues?.get(2)?.toInt() ?: 0
             val n = asked.merge(page, 1, Int::plus)!! - 1
-            val bytes = (replies[page]?.getOrNull(n) ?: """{"code":500,"message":"服务器繁忙"}""").toByteArray()
-            ex.sendResponseHeaders(200, bytes.size.toLong())
-            ex.responseBody.use { it.write(bytes) }
-        }
-        other.start()
-        try {
-            return withBaseUrl("http://127.0.0.1:" + other.address.port, block)
-        } finally {
-            other.stop(0)
-        }
+            replies[page]?.getOrNull(n) ?: """{"code":500,"message":"服务器繁忙"}"""
+        }, block)
     }
 
     /** The page [web] shows: loadData's data is read as a data: URL (cut at '#', %xx decoded), loadDataWithBaseURL's as it is. */
