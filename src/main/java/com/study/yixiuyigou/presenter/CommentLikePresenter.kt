@@ -23,10 +23,10 @@ class CommentLikePresenter : CommentLikeContract.Presenter {
 
     override fun load(operation_type: String, comment_id: Int) {
         // Without init this throws NullPointerException. Success is delivered through
-        // likewSuccess; errors and network failures use the shared view callbacks.
+        // likeSuccess; errors and network failures use the shared view callbacks.
         loadModel!!.load(object : OnLoadListener<String> {
             override fun onSuccess(success: String) {
-               view!!.likewSuccess(success)
+               view!!.likeSuccess(success)
             }
 
             override fun onError(msg: String) {

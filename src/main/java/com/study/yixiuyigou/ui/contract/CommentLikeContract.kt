@@ -3,9 +3,9 @@ package com.study.yixiuyigou.ui.contract
 interface CommentLikeContract {
     interface View {
         /**
-         * The callback is spelled likewSuccess, and implementors must match that name exactly.
+         * The callback is spelled likeSuccess, and implementors must match that name exactly.
          */
-        fun likewSuccess(data:String)
+        fun likeSuccess(data:String)
         fun error(msg:String)
         fun networkError()
     }

@@ -135,7 +135,7 @@ class CourseCommentsFragment : BaseFragment(), CommentsListContract.View, Commen
         likePresenter!!.load(if (bean.is_like != 0) "cancel_like" else "like", bean.id)
     }
 
-    override fun likewSuccess(data: String) {
+    override fun likeSuccess(data: String) {
         if (likePosition < 0 || likePosition >= list.size) {
             return
         }
