@@ -25,13 +25,13 @@ class AnswerSheetAdapter: BaseQuickAdapter<QuestionBean, BaseViewHolder> {
     override fun convert(helper: BaseViewHolder, item: QuestionBean) {
         // The default label is the 1-based layout position. Types 2–5, and type 1 with typeId 0,
         // overwrite it with realPosition + 1, so realPosition 4 shows "5".
-        helper.setText(R.id.tv_position, (helper!!.layoutPosition + 1).toString())
-        val tv_position = helper!!.getView<TextView>(R.id.tv_position)
+        helper.setText(R.id.tv_position, (helper.layoutPosition + 1).toString())
+        val tv_position = helper.getView<TextView>(R.id.tv_position)
         // Types 2 and 3: the done style is applied first and the current-cell style after it, so
         // the current cell wins. A done current cell gets the combined done-selected background.
         // Other cells get the default style, which a recycled cell would otherwise keep from before.
         if (activityType==2||activityType==3){
-            helper!!.setText(R.id.tv_position, (item.realPosition + 1).toString())
+            helper.setText(R.id.tv_position, (item.realPosition + 1).toString())
             tv_position.setBackgroundResource(R.drawable.tab_control_default_bg)
             tv_position.setTextColor(mContext.getColor(R.color.color_black))
             if (item.is_done == 1) {
@@ -50,7 +50,7 @@ class AnswerSheetAdapter: BaseQuickAdapter<QuestionBean, BaseViewHolder> {
         // Type 4 ignores is_done and sets both branches explicitly, so every cell is either
         // current or default.
         if (activityType==4){
-            helper!!.setText(R.id.tv_position, (item.realPosition + 1).toString())
+            helper.setText(R.id.tv_position, (item.realPosition + 1).toString())
             if (item.realPosition == nowPosition) {
                 tv_position.setBackgroundResource(R.drawable.tab_control_not_do_select_bg)
                 tv_position.setTextColor(mContext.getColor(R.color.color_blue))
@@ -64,7 +64,7 @@ class AnswerSheetAdapter: BaseQuickAdapter<QuestionBean, BaseViewHolder> {
         // Type 5 always marks a cell right or fault. A cell not done is drawn as fault, the
         // current cell uses the _select variant, and the text is always white.
         if (activityType==5){
-            helper!!.setText(R.id.tv_position, (item.realPosition + 1).toString())
+            helper.setText(R.id.tv_position, (item.realPosition + 1).toString())
             if (item.realPosition == nowPosition) {
                 if (item.is_done==1){
                     if (item.isRight==1){
@@ -108,13 +108,13 @@ class AnswerSheetAdapter: BaseQuickAdapter<QuestionBean, BaseViewHolder> {
             tv_position.setBackgroundResource(R.drawable.tab_control_default_bg)
             tv_position.setTextColor(mContext.getColor(R.color.color_black))
             if (typeId==0){
-                helper!!.setText(R.id.tv_position, (item.realPosition + 1).toString())
+                helper.setText(R.id.tv_position, (item.realPosition + 1).toString())
                 if (item.realPosition == nowPosition) {
                     tv_position.setBackgroundResource(R.drawable.tab_control_not_do_select_bg)
                     tv_position.setTextColor(mContext.getColor(R.color.color_blue))
                 }
             }else{
-                if (helper!!.layoutPosition == nowPosition) {
+                if (helper.layoutPosition == nowPosition) {
                     tv_position.setBackgroundResource(R.drawable.tab_control_not_do_select_bg)
                     tv_position.setTextColor(mContext.getColor(R.color.color_blue))
                 }
@@ -127,13 +127,13 @@ class AnswerSheetAdapter: BaseQuickAdapter<QuestionBean, BaseViewHolder> {
                 if (item.isRight==1){
                     tv_position.setBackgroundResource(R.drawable.tab_control_right_bg)
                     tv_position.setTextColor(mContext.getColor(R.color.color_white))
-                    if (helper!!.layoutPosition == nowPosition){
+                    if (helper.layoutPosition == nowPosition){
                         tv_position.setBackgroundResource(R.drawable.tab_control_right_select_bg)
                     }
                 }else{
                     tv_position.setBackgroundResource(R.drawable.tab_control_fault_bg)
                     tv_position.setTextColor(mContext.getColor(R.color.color_white))
-                    if (helper!!.layoutPosition == nowPosition){
+                    if (helper.layoutPosition == nowPosition){
                         tv_position.setBackgroundResource(R.drawable.tab_control_fault_select_bg)
                     }
                 }

@@ -18,6 +18,6 @@ class BookDirectoryAdapter : BaseQuickAdapter<CourseDirectoryBean, BaseViewHolde
     }
 
     override fun convert(helper: BaseViewHolder, item: CourseDirectoryBean) {
-        helper!!.setText(R.id.tv_title, item.title)
+        helper.setText(R.id.tv_title, item.title)
     }
 }

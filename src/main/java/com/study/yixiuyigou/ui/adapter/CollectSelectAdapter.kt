@@ -10,6 +10,6 @@ import com.study.yixiuyigou.model.entity.OptionsBean
  */
 class CollectSelectAdapter(layoutResId: Int, data: List<OptionsBean>) : BaseQuickAdapter<OptionsBean, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: OptionsBean) {
-        helper!!.setText(R.id.tv_title, item.label)
+        helper.setText(R.id.tv_title, item.label)
     }
 }

@@ -15,7 +15,7 @@ class CountryCodeAdapter : BaseQuickAdapter<CountryCodeBean, BaseViewHolder> {
      * Each row shows the area name next to its code, both taken unchanged from CountryCodeBean.
      */
     override fun convert(helper: BaseViewHolder, item: CountryCodeBean) {
-        helper!!.setText(R.id.tv_country, item.area)
+        helper.setText(R.id.tv_country, item.area)
             .setText(R.id.tv_code, item.code)
     }
 

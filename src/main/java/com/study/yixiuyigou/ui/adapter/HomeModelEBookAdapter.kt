@@ -22,10 +22,10 @@ class HomeModelEBookAdapter(layoutResId: Int, data: List<HomeModelBean>?, privat
      */
     override fun convert(helper: BaseViewHolder, item: HomeModelBean) {
         val ivBg = helper.getView<AppCompatImageView>(R.id.iv_bg)
-        GlideUtil.load(mContext, item?.thumb, ivBg)
-        helper.setText(R.id.tv_title, item?.title)
+        GlideUtil.load(mContext, item.thumb, ivBg)
+        helper.setText(R.id.tv_title, item.title)
         if (showType == 2) {
-            helper.setText(R.id.tv_author, item?.author)
+            helper.setText(R.id.tv_author, item.author)
             Utils.setViewColor(helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_read), Utils.getThemeColor(mContext))
         }
     }

@@ -18,7 +18,7 @@ class HomeModelImageAdapter(layoutResId: Int, data: List<HomeModelBean>?) : Base
      */
     override fun convert(helper: BaseViewHolder, item: HomeModelBean) {
         val ivBg = helper.getView<AppCompatImageView>(R.id.iv_bg)
-        GlideUtil.load(mContext, item?.thumb, ivBg)
+        GlideUtil.load(mContext, item.thumb, ivBg)
         helper.setText(R.id.tv_title, item.title)
     }
 }

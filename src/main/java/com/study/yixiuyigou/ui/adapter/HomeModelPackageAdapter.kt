@@ -61,7 +61,7 @@ class HomeModelPackageAdapter(layoutResId: Int, data: List<HomeModelBean>) :
         if (data.size == 1) {
             mLayoutParams.width = dm.widthPixels - Utils.dip2px(mContext, 16f)
         } else {
-            mLayoutParams.width = (dm.widthPixels - 100 - 50).toInt()
+            mLayoutParams.width = dm.widthPixels - 100 - 50
         }
         ll_package.layoutParams = mLayoutParams
         // Only the last card gets the 16 dp right padding, which gives an end gap; a recycled card

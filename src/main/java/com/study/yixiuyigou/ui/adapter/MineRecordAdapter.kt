@@ -27,7 +27,7 @@ class MineRecordAdapter(layoutResId: Int, data: List<ClassDetailBean>) :
             3 -> {
                 if(item.course_mode == 2) {
                     tv_label.visibility = View.VISIBLE
-                    ll_live_state?.visibility = View.GONE
+                    ll_live_state.visibility = View.GONE
                 }else {
                     tv_label.visibility = View.GONE
                     ll_live_state.visibility = View.VISIBLE
@@ -59,7 +59,7 @@ class MineRecordAdapter(layoutResId: Int, data: List<ClassDetailBean>) :
             }
             else -> {
                 tv_label.visibility = View.VISIBLE
-                ll_live_state?.visibility = View.GONE
+                ll_live_state.visibility = View.GONE
             }
         }
         // This runs after the when, so for mode-2 live courses it replaces goods_type_text with

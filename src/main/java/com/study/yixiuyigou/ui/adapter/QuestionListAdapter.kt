@@ -22,10 +22,9 @@ class QuestionListAdapter(layoutResId: Int, data: List<QuestionChapterBean>) : B
         webTitle.settings.domStorageEnabled = true //启用DOM存储
         webTitle.settings.useWideViewPort = true //使用宽视口
         webTitle.settings.loadWithOverviewMode = true //自适应屏幕
-        val data = item.title
         // With a null base URL the page loads as about:blank, so relative links and images have
         // nothing to resolve against.
-        webTitle.loadDataWithBaseURL(null, Utils.getQuestionHtmlDataCopy(HtmlColorUtil.changeHtmlTag(data)), "text/html", "utf-8", null)
+        webTitle.loadDataWithBaseURL(null, Utils.getQuestionHtmlDataCopy(HtmlColorUtil.changeHtmlTag(item.title)), "text/html", "utf-8", null)
 
         val tvType = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_type)
         tvType.text = Utils.getQuestionTypeImage(item.type_id!!)

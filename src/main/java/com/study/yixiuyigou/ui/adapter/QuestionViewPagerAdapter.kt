@@ -24,10 +24,10 @@ class QuestionViewPagerAdapter(
     override fun getItem(position: Int): Fragment {
         // Each page gets its index, the total count and its own question, along with the flags
         // passed in at construction.
-        return (QuestionFragment()
+        return QuestionFragment()
             .instance(
                 activityType, position, list.size, list[position],isContinue,errorType
-            ) as Fragment)
+            )
     }
 
     /**
