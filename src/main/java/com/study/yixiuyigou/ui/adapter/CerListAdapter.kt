@@ -33,26 +33,25 @@ class CerListAdapter(layoutResId: Int, data: List<CerListBean>,
             //说明是最后一条 需要算一下高度 让他高一点
             val ll_bg = helper.getView<LinearLayout>(com.study.yixiuyigou.R.id.ll_bg)
             if (ll_bg.height < height) {
-                val ll = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                ll.height = height
-                ll_bg.layoutParams = ll
+                val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.height = height
+                ll_bg.layoutParams = layoutParams
             }
         }
 
         val recyclerView = helper.getView<RecyclerView>(R.id.recycler_view)
-        var layoutManager = GridLayoutManager(mContext, 2)
-        recyclerView.layoutManager = layoutManager
+        recyclerView.layoutManager = GridLayoutManager(mContext, 2)
 
         // The click handler indexes this copy, the same list the nested adapter shows.
-        var temp_list: MutableList<CerListBean> = ArrayList()
-        temp_list.addAll(item.bank)
-        val adapter = CerDetailAdapter(com.study.yixiuyigou.R.layout.item_cer, temp_list)
+        var bankList: MutableList<CerListBean> = ArrayList()
+        bankList.addAll(item.bank)
+        val adapter = CerDetailAdapter(com.study.yixiuyigou.R.layout.item_cer, bankList)
         recyclerView.adapter = adapter
         // On click, the bank is switched first, then the listener is notified, then the event is
         // posted. setOnBankClickListener must be called before any click.
-        adapter!!.setOnItemClickListener { adapter, view, position ->
-            var bankId = temp_list[position].id
-            var courseId = temp_list[position].subject_id
+        adapter.setOnItemClickListener { _, _, position ->
+            var bankId = bankList[position].id
+            var courseId = bankList[position].subject_id
             Utils.changeBankId(bankId, courseId, mContext)
             listener!!.onBankClick()
 

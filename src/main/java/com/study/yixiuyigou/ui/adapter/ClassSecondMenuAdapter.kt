@@ -24,15 +24,14 @@ class ClassSecondMenuAdapter(layoutResId: Int, data: List<CateCourseBean>) : Bas
         if (item.goods.data.size > 0) {
             //说明有数据
             classRec.visibility = View.VISIBLE
-            val layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-            classRec.layoutManager = layoutManager
+            classRec.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false)
             val classAdapter = TeacherClassAdapter(com.study.yixiuyigou.R.layout.item_type3_class, item.goods.data)
             classAdapter.setKind()
             classRec.adapter = classAdapter
 
             // Hands over the course from the same list the strip shows. setOnClassClickListener
             // must be called first.
-            classAdapter!!.setOnItemClickListener { adapter, view, position ->
+            classAdapter.setOnItemClickListener { _, _, position ->
                 listener!!.onClassClick(item.goods.data[position])
             }
 
