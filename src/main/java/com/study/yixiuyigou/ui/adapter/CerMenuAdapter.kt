@@ -19,30 +19,30 @@ class CerMenuAdapter(layoutResId: Int, data: List<CerListBean>) : BaseQuickAdapt
     override fun convert(helper: BaseViewHolder, item: CerListBean) {
         helper.setText(R.id.tv_name, item.title)
         val rlLeft = helper.getView<RelativeLayout>(R.id.rl_left)
-        val view = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_select)
+        val tvSelect = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_select)
         val tvName =  helper.getView<TextView>(R.id.tv_name)
         // The marker is tinted with the theme color on every bind, even when it is hidden.
-        Utils.setViewColor(view, Utils.getThemeColor(mContext))
+        Utils.setViewColor(tvSelect, Utils.getThemeColor(mContext))
         when (item.isSelect) {
             0 -> {
                 rlLeft.setBackgroundResource(com.study.yixiuyigou.R.drawable.white_bg)
                 tvName.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.title_color))
-                view.visibility = View.GONE
+                tvSelect.visibility = View.GONE
             }
             1 -> {
                 rlLeft.setBackgroundResource(com.study.yixiuyigou.R.drawable.cer_select_bg)
                 tvName.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
-                view.visibility = View.VISIBLE
+                tvSelect.visibility = View.VISIBLE
             }
             2 -> {
                 rlLeft.setBackgroundResource(com.study.yixiuyigou.R.drawable.right_bottom_round_12)
                 tvName.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.title_color))
-                view.visibility = View.GONE
+                tvSelect.visibility = View.GONE
             }
             3->{
                 rlLeft.setBackgroundResource(com.study.yixiuyigou.R.drawable.right_top_round_12)
                 tvName.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.title_color))
-                view.visibility = View.GONE
+                tvSelect.visibility = View.GONE
             }
         }
 

@@ -45,32 +45,32 @@ class CourseDirectoryAdapter(layoutResId: Int, data: List<CourseDirectoryBean>) 
         }
 
         val tv_icon = helper.getView<TextView>(R.id.tv_icon)
-        val recylerView = helper.getView<RecyclerView>(R.id.second_recyclerView)
+        val recyclerView = helper.getView<RecyclerView>(R.id.second_recyclerView)
         // The inner list does not scroll on its own, so scrolling stays with the outer list.
-        recylerView.isNestedScrollingEnabled = false
-        recylerView.layoutManager = LinearLayoutManager(mContext)
+        recyclerView.isNestedScrollingEnabled = false
+        recyclerView.layoutManager = LinearLayoutManager(mContext)
         if (item.goods_list != null && item.goods_list.size > 0){
             // A fresh inner adapter is built on every bind, so a recycled row never shows another
             // chapter's goods.
             val adapter = SecondDirectoryAdapter(R.layout.item_second_directory, item.goods_list)
-            recylerView.adapter = adapter
+            recyclerView.adapter = adapter
             // The listener and the parent position are both read at tap time.
             // setOnCourseClickListener must be called before any tap.
-            adapter.setOnItemClickListener { adapter, view, childPosition ->
+            adapter.setOnItemClickListener { _, _, childPosition ->
                 listener!!.onCourseClick(helper.layoutPosition, childPosition)
             }
             // isOpen counts as expanded only when it is exactly 1. Null or any other value shows
             // the row collapsed.
             if (item.isOpen == null || item.isOpen != 1) {
-                recylerView.visibility = View.GONE
+                recyclerView.visibility = View.GONE
                 tv_icon.text = mContext.getString(R.string.triangle_right)
             } else {
-                recylerView.visibility = View.VISIBLE
+                recyclerView.visibility = View.VISIBLE
                 tv_icon.text = mContext.getString(R.string.triangle_down)
             }
         }else {
             // With no goods the inner list stays hidden, but the arrow still follows isOpen.
-            recylerView.visibility = View.GONE
+            recyclerView.visibility = View.GONE
             if (item.isOpen == null || item.isOpen != 1) {
                 tv_icon.text = mContext.getString(R.string.triangle_right)
             } else {

@@ -23,7 +23,7 @@ class FragmentSecondDirectoryAdapter(layoutResId: Int, data: List<CourseDirector
         helper.setText(R.id.tv_title, item.title)
 
         val tvIcon = helper.getView<FontIconView>(R.id.tv_icon)
-        val view = helper.getView<TextView>(R.id.tv_title)
+        val tvTitle = helper.getView<TextView>(R.id.tv_title)
         val tvState = helper.getView<TextView>(R.id.tv_state)
 
         // Starts empty in the layout's colour, so a recycled row keeps nothing of the last item.
@@ -42,7 +42,7 @@ class FragmentSecondDirectoryAdapter(layoutResId: Int, data: List<CourseDirector
             } else {
                 tvState.text = "已学" + item.study_text//设置进度
             }
-            view.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.color_cc))
+            tvTitle.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.color_cc))
         }
         // Only lib_type 3 has a live status. Values outside 1 to 4 leave tv_state as set above.
         when (item.lib_type) {
@@ -73,24 +73,24 @@ class FragmentSecondDirectoryAdapter(layoutResId: Int, data: List<CourseDirector
         //练习和考试
         if (item.lib_type == 5 || item.lib_type == 6) {
             if (playGoodSn == item.id.toString()) {
-                view.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
+                tvTitle.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
             } else {
                 if (study_text.isNotEmpty()) {//已学
 
-                    view.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.color_cc))
+                    tvTitle.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.color_cc))
                 } else {
-                    view.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.color_black))
+                    tvTitle.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.color_black))
                 }
             }
         } else {
             //其他课程
             if (playGoodSn == item.goods_sn) {
-                view.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
+                tvTitle.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
             } else {
                 if (study_text.isNotEmpty()) {//已学
-                    view.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.color_cc))
+                    tvTitle.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.color_cc))
                 } else {
-                    view.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.color_black))
+                    tvTitle.setTextColor(mContext.getColor(com.study.yixiuyigou.R.color.color_black))
                 }
             }
         }

@@ -24,8 +24,8 @@ class HomeLiveAdapter(layoutResId: Int, data: List<ClassDetailBean>?) : BaseQuic
         helper.setText(R.id.tv_name, item.goods_name)
                 .setText(R.id.tv_type, "系列课")
                 .setText(R.id.tv_time, item.live_time_text)
-        val view = helper.getView<AppCompatImageView>(R.id.iv_bg)
-        Glide.with(mContext).load(item.thumb).into(view)
+        val ivBg = helper.getView<AppCompatImageView>(R.id.iv_bg)
+        Glide.with(mContext).load(item.thumb).into(ivBg)
         val llTop = helper.getView<LinearLayout>(com.study.yixiuyigou.R.id.ll_top)
         // A null seriesCourse and a null goods_sn both hide the banner.
         if (item.seriesCourse?.goods_sn != null) {

@@ -23,13 +23,13 @@ class HomeModelClassAdapter(layoutResId: Int, data: List<HomeModelBean>?) : Base
                 .setText(R.id.tv_type, item.goods_type_name)
                 .setText(R.id.tv_study_num, item.people_number.toString() + "人")
         val tvType = helper.getView<TextView>(R.id.tv_type)
-        val view1 = helper.getView<LinearLayout>(R.id.ll_live_state)
+        val llLiveState = helper.getView<LinearLayout>(R.id.ll_live_state)
         // Live courses swap the type label for the status row and show live_time_text in place of
         // the learner count.
         if (item.goods_type == 3) {//直播
 
             tvType.visibility = View.GONE
-            view1.visibility = View.VISIBLE
+            llLiveState.visibility = View.VISIBLE
             val tvPoint = helper.getView<TextView>(R.id.tv_live_point)
             //1=正在直播''2=待开播''3=已结束''4=看回放'',
 
@@ -63,17 +63,17 @@ class HomeModelClassAdapter(layoutResId: Int, data: List<HomeModelBean>?) : Base
             if (item.course_mode == 2) {
                 //1:直播课 2:合播课 3:视频课码
                 tvType.visibility = View.VISIBLE
-                view1.visibility = View.GONE
+                llLiveState.visibility = View.GONE
 
                 tvType.text = mContext.getString(R.string.live_course_type2, item.course_people)
             }
         } else {
             tvType.visibility = View.VISIBLE
-            view1.visibility = View.GONE
+            llLiveState.visibility = View.GONE
         }
         val tvUnit = helper.getView<TextView>(R.id.tv_unit)
         val price = item.price
-        val price1 = price.toString()
+        val priceText = price.toString()
         val tvMoney = helper.getView<TextView>(R.id.tv_money)
         val tvPriceXs = helper.getView<TextView>(R.id.tv_price_xs)
         tvUnit.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
@@ -81,7 +81,7 @@ class HomeModelClassAdapter(layoutResId: Int, data: List<HomeModelBean>?) : Base
         tvMoney.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
         // The price is split on the decimal point. 19.9 gives "19" and ".9", while 20.0 gives "20"
         // with the decimal hidden, since "0" parses to zero.
-        val split = price1.split(".")
+        val split = priceText.split(".")
         // Exactly zero shows the free text in the unit view and hides the currency symbol and
         // decimal views.
         if (price == 0.0) {

@@ -18,7 +18,7 @@ class LeftCateAdapter(layoutResId: Int, data: List<CateCourseBean>) :
     override fun convert(helper: BaseViewHolder, item: CateCourseBean) {
         helper.setText(R.id.tv_title, item.title)
         val tv_title = helper.getView<TextView>(R.id.tv_title)
-        val cl_item = helper.getView<RelativeLayout>(R.id.rl_item)
+        val rlItem = helper.getView<RelativeLayout>(R.id.rl_item)
         val tv_select = helper.getView<TextView>(R.id.tv_select)
         // This assumes tv_select's background is a GradientDrawable. It is tinted on every bind so
         // the marker follows the theme color.
@@ -27,30 +27,30 @@ class LeftCateAdapter(layoutResId: Int, data: List<CateCourseBean>) :
         // Background shape depends on the item's position relative to the selected one
         when(item.isSelect) {
             1 -> {
-                cl_item.setBackgroundResource(R.drawable.white_bg)
+                rlItem.setBackgroundResource(R.drawable.white_bg)
             }
             2 -> {
-                cl_item.setBackgroundResource(R.drawable.left_cate_bottom_right_12)
+                rlItem.setBackgroundResource(R.drawable.left_cate_bottom_right_12)
                 if(helper.layoutPosition == 0) {
-                    cl_item.setBackgroundResource(R.drawable.rounded_gray_bg_cate_recycler)
+                    rlItem.setBackgroundResource(R.drawable.rounded_gray_bg_cate_recycler)
                 }
             }
             3 -> {
-                cl_item.setBackgroundResource(R.drawable.left_cate_top_right_12)
+                rlItem.setBackgroundResource(R.drawable.left_cate_top_right_12)
             }
             else -> {
                 // Later assignments override earlier ones. A one-item list ends with the fully
                 // rounded shape, even though that item is both first and last.
-                cl_item.setBackgroundResource(R.drawable.gray_bg)
+                rlItem.setBackgroundResource(R.drawable.gray_bg)
                 if(helper.layoutPosition == 0) {
-                    cl_item.setBackgroundResource(R.drawable.left_cate_top_right_12)
+                    rlItem.setBackgroundResource(R.drawable.left_cate_top_right_12)
                 }
                 if(helper.layoutPosition == data.size-1) {
-                    cl_item.setBackgroundResource(R.drawable.left_cate_bottom_right_12)
+                    rlItem.setBackgroundResource(R.drawable.left_cate_bottom_right_12)
                 }
 
                 if(data.size == 1) {
-                    cl_item.setBackgroundResource(R.drawable.rounded_gray_bg_cate_recycler)
+                    rlItem.setBackgroundResource(R.drawable.rounded_gray_bg_cate_recycler)
                 }
             }
         }

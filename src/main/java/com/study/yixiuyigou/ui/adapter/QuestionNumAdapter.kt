@@ -17,11 +17,11 @@ class QuestionNumAdapter(layoutResId: Int, data: List<QuestionNumBean>?):
     BaseQuickAdapter<QuestionNumBean, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: QuestionNumBean) {
         helper.setText(R.id.tv_name,item.name)
-        val type = helper.getView<TextView>(com.study.yixiuyigou.R.id.view_line)
-        val ll = helper.getView<LinearLayout>(com.study.yixiuyigou.R.id.ll_num)
+        val viewLine = helper.getView<TextView>(com.study.yixiuyigou.R.id.view_line)
+        val llNum = helper.getView<LinearLayout>(com.study.yixiuyigou.R.id.ll_num)
         // Rows are recycled, so the digit images from the previous bind are cleared before new
         // ones are added.
-        ll.removeAllViews()
+        llNum.removeAllViews()
         // Each character becomes one digit image. For example, num 205 gives three images for 2, 0
         // and 5. A minus sign would make parseInt throw, so num must not be negative.
         val num = item.num.toString()
@@ -31,13 +31,13 @@ class QuestionNumAdapter(layoutResId: Int, data: List<QuestionNumBean>?):
                 layoutParams = ViewGroup.LayoutParams(Utils.dip2px(mContext,15f),Utils.dip2px(mContext,30f))
                 setImageResource(Utils.getNumPic(Integer.parseInt(c.toString())))
             }
-            ll.addView(img)
+            llNum.addView(img)
         }
         // The separator under the last row is hidden.
         if (helper.layoutPosition == data.size -1){
-            type.visibility = View.GONE
+            viewLine.visibility = View.GONE
         } else {
-            type.visibility = View.VISIBLE
+            viewLine.visibility = View.VISIBLE
         }
     }
 }

@@ -12,17 +12,17 @@ class RecommendTypeAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
     BaseQuickAdapter<ClassDetailBean, BaseViewHolder>(layoutResId, data) {
     override fun convert(helper: BaseViewHolder, item: ClassDetailBean) {
         helper.setText(R.id.tv_name,item.text)
-        val type = helper.getView<TextView>(R.id.tv_name)
+        val tvName = helper.getView<TextView>(R.id.tv_name)
         // An isCheck of 1 shows a selected pill: white text on a theme-coloured background. Any
         // other value shows grey text with a grey outline.
         if (item.isCheck == 1){
-            type.setTextColor(mContext.getColor(R.color.color_white))
-            type.setBackgroundResource(R.drawable.rounded_theme_color_bg_20dp)
+            tvName.setTextColor(mContext.getColor(R.color.color_white))
+            tvName.setBackgroundResource(R.drawable.rounded_theme_color_bg_20dp)
             // The theme colour is applied after the background resource is set.
-            Utils.setViewColor(type,Utils.getThemeColor(mContext))
+            Utils.setViewColor(tvName,Utils.getThemeColor(mContext))
         }else{
-            type.setTextColor(mContext.getColor(R.color.color_666))
-            type.setBackgroundResource(R.drawable.rounded_stroke_gray_white_bg_16dp)
+            tvName.setTextColor(mContext.getColor(R.color.color_666))
+            tvName.setBackgroundResource(R.drawable.rounded_stroke_gray_white_bg_16dp)
         }
     }
 

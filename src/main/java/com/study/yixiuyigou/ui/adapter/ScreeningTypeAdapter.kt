@@ -24,23 +24,23 @@ class ScreeningTypeAdapter(
             helper.setText(R.id.tv_name, item.title)
         }
 
-        val type = helper.getView<TextView>(R.id.tv_name)
+        val tvName = helper.getView<TextView>(R.id.tv_name)
         if (item.isSelect == 1) {
-            type.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
-            type.setBackgroundResource(R.drawable.screening_select_bg)
+            tvName.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
+            tvName.setBackgroundResource(R.drawable.screening_select_bg)
             // Replacing "#" with "#33" adds an alpha byte to the theme colour, e.g. "#FF6600"
             // becomes "#33FF6600", giving a translucent fill.
-            Utils.setViewColor(type,Utils.getThemeColor(mContext).replace("#","#33"))
+            Utils.setViewColor(tvName,Utils.getThemeColor(mContext).replace("#","#33"))
         } else {
-            type.setTextColor(mContext.getColor(R.color.color_black))
-            type.setBackgroundResource(R.drawable.question_screen_not_select_bg)
+            tvName.setTextColor(mContext.getColor(R.color.color_black))
+            tvName.setBackgroundResource(R.drawable.question_screen_not_select_bg)
         }
         // This runs after the selection styling, so an item with zero questions stays grey even
         // when selected.
         if (openType == 1) {
             if (item.question_number == 0) {
-                type.setTextColor(mContext.getColor(R.color.color_d8))
-                type.setBackgroundResource(R.drawable.question_screen_not_select_bg)
+                tvName.setTextColor(mContext.getColor(R.color.color_d8))
+                tvName.setBackgroundResource(R.drawable.question_screen_not_select_bg)
             }
         }
     }

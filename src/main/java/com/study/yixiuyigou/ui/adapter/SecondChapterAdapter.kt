@@ -31,28 +31,28 @@ class SecondChapterAdapter(layoutResId: Int, list: List<QuestionChapterBean>?, i
             lineCopy.visibility = View.VISIBLE
         }
         val doText = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_test)
-        val star = helper.getView<AppCompatImageView>(com.study.yixiuyigou.R.id.iv_lock)
+        val ivLock = helper.getView<AppCompatImageView>(com.study.yixiuyigou.R.id.iv_lock)
         // When isMustBuy is 1, every row shows the lock icon in place of the practise text.
         if (isMustBuy == 1){
-            star.visibility = View.VISIBLE
+            ivLock.visibility = View.VISIBLE
             doText.visibility = View.GONE
         }else{
-            star.visibility = View.GONE
+            ivLock.visibility = View.GONE
             doText.visibility = View.VISIBLE
         }
 
-        val numTv = helper.getView<TextView>(R.id.aqc_question_tv_index)
+        val progressBgTv = helper.getView<TextView>(R.id.aqc_question_tv_index)
         val progressTv = helper.getView<TextView>(R.id.aqc_question_tv_progress)
         // progress can only be sized once the background view has been measured
-        numTv.viewTreeObserver.addOnPreDrawListener(object :ViewTreeObserver.OnPreDrawListener {
+        progressBgTv.viewTreeObserver.addOnPreDrawListener(object :ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
                 // For example, 3 done of 10 gives 0.3, which is passed on as 30.0. With
                 // question_number 0 this is NaN or Infinity rather than an exception.
-                val doubleNum = (item.done_question_number.toDouble() / item.question_number.toDouble())
-                Utils.setDoneProgress(numTv,progressTv,doubleNum * 100)
+                val doneRatio = (item.done_question_number.toDouble() / item.question_number.toDouble())
+                Utils.setDoneProgress(progressBgTv,progressTv,doneRatio * 100)
                 // The listener is removed on its first call, so it runs once per bind. Returning
                 // false skips this frame so that the next draw uses the new sizes.
-                numTv.viewTreeObserver.removeOnPreDrawListener(this)
+                progressBgTv.viewTreeObserver.removeOnPreDrawListener(this)
                 return false
             }
         })

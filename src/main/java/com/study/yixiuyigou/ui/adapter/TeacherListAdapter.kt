@@ -23,8 +23,8 @@ class TeacherListAdapter(
      * Binds a teacher row: avatar, name and, for live lists, a role badge.
      */
     override fun convert(helper: BaseViewHolder, item: TeacherBean) {
-        val coverImg = helper.getView<AppCompatImageView>(com.study.yixiuyigou.R.id.img_head)
-        GlideUtil.loadHead(mContext, item.thumb, coverImg)
+        val headImg = helper.getView<AppCompatImageView>(com.study.yixiuyigou.R.id.img_head)
+        GlideUtil.loadHead(mContext, item.thumb, headImg)
         helper.setText(R.id.tv_name, item.teacher_name)
         val job = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_job)
         // The flag is read from the first item, so every row follows item 0's isLive, not its own.

@@ -33,8 +33,8 @@ class UserLiveListAdapter(
         } else {
             courseTitle.visibility = View.GONE
         }
-        val coverImg = helper.getView<AppCompatImageView>(R.id.img_head)
-        GlideUtil.loadHead(mContext, item.teacher_thumb, coverImg)
+        val headImg = helper.getView<AppCompatImageView>(R.id.img_head)
+        GlideUtil.loadHead(mContext, item.teacher_thumb, headImg)
 
         val cover = helper.getView<AppCompatImageView>(R.id.img_cover)
         // The cover is loaded with rounded corners, radius argument 2; the avatar above uses the
