@@ -44,9 +44,9 @@ class TeacherClassAdapter(
             .setText(R.id.tv_kind, item.goods_type_text)
             .setText(R.id.tv_study_num, item.people_number.toInt().toString() + "人")
         val mTvKind = helper.getView<TextView>(R.id.tv_kind)
-        val about_living = helper.getView<LinearLayout>(R.id.ll_live_state)
-        val is_study = helper.getView<TextView>(R.id.tv_is_study)
-        is_study.visibility = View.GONE
+        val llLiveState = helper.getView<LinearLayout>(R.id.ll_live_state)
+        val tvIsStudy = helper.getView<TextView>(R.id.tv_is_study)
+        tvIsStudy.visibility = View.GONE
         // The study badge shows only when a login token is stored and the item has a non-empty
         // is_study label. An is_study_value of 1 gives a green background; any other value gives
         // red.
@@ -54,13 +54,13 @@ class TeacherClassAdapter(
             val isStudy = item.is_study
             if (isStudy.isNotEmpty()) {
                 if (item.is_study_value.toInt() == 1) {
-                    is_study.setBackgroundColor(Color.parseColor("#67C23A"))
+                    tvIsStudy.setBackgroundColor(Color.parseColor("#67C23A"))
 
                 } else {
-                    is_study.setBackgroundColor(Color.parseColor("#F35959"))
+                    tvIsStudy.setBackgroundColor(Color.parseColor("#F35959"))
                 }
                 helper.setText(R.id.tv_is_study, item.is_study.toString())
-                is_study.visibility = View.VISIBLE
+                tvIsStudy.visibility = View.VISIBLE
             }
         }
         
@@ -69,7 +69,7 @@ class TeacherClassAdapter(
         // unchanged.
         if (item.goods_type == 3) {
             mTvKind.visibility = View.GONE
-            about_living.visibility = View.VISIBLE
+            llLiveState.visibility = View.VISIBLE
             val livePoint: TextView = helper.getView(R.id.tv_live_point)
             when (item.live_status) {
                 1 -> {
@@ -97,18 +97,18 @@ class TeacherClassAdapter(
             // live_time_text.
             if (item.course_mode == 2) {
                 mTvKind.visibility = View.VISIBLE
-                about_living.visibility = View.GONE
+                llLiveState.visibility = View.GONE
                 mTvKind.text = mContext.getString(R.string.live_course_type2,item.course_people)
                 // The apply times are in seconds. Multiplying by 1000L gives the milliseconds Date
                 // expects and forces Long arithmetic.
-                val date1 = TimeUtil.getTimeYMDthree(Date(item.apply_start_time * 1000L))
-                val date2 = TimeUtil.getTimeYMDthree(Date(item.apply_end_time * 1000L))
+                val applyStartDate = TimeUtil.getTimeYMDthree(Date(item.apply_start_time * 1000L))
+                val applyEndDate = TimeUtil.getTimeYMDthree(Date(item.apply_end_time * 1000L))
                 when(item.status){
                     1,2->{
-                        helper.setText(R.id.tv_study_num,String.format("%s开始报名",date1))
+                        helper.setText(R.id.tv_study_num,String.format("%s开始报名",applyStartDate))
                     }
                     3->{
-                        helper.setText(R.id.tv_study_num,String.format("%s结束报名",date2))
+                        helper.setText(R.id.tv_study_num,String.format("%s结束报名",applyEndDate))
                     }
                 }
 
@@ -119,39 +119,39 @@ class TeacherClassAdapter(
             helper.setText(R.id.tv_study_num, item.course_count.toString() + "门课程")
 
             mTvKind.visibility = View.VISIBLE
-            if (about_living != null) {
-                about_living.visibility = View.GONE
+            if (llLiveState != null) {
+                llLiveState.visibility = View.GONE
             }
         } else {
             mTvKind.visibility = View.VISIBLE
-            if (about_living != null) {
-                about_living.visibility = View.GONE
+            if (llLiveState != null) {
+                llLiveState.visibility = View.GONE
             }
         }
 
-        val mLlPrice = helper.getView<TextView>(R.id.tv_price_num_10)
+        val tvPriceSymbol = helper.getView<TextView>(R.id.tv_price_num_10)
         // stripTrailingZeros removes zeros after the point before the split. "12.50" becomes
         // "12.5", split into "12" and "5". "10.00" becomes the plain "10", a single part, so the
         // decimal view is hidden.
-        val mTvPrice = BigDecimal(item.price).stripTrailingZeros().toPlainString()
-        val price = mTvPrice.split(".")
+        val priceText = BigDecimal(item.price).stripTrailingZeros().toPlainString()
+        val price = priceText.split(".")
         val mPriceMain = helper.getView<TextView>(R.id.tv_price_num)
         val mPriceDec = helper.getView<TextView>(R.id.tv_price_dec)
         mPriceMain.setTextColor(Color.parseColor(com.study.yixiuyigou.util.Utils.getThemeColor(mContext)))
         mPriceDec.setTextColor(Color.parseColor(com.study.yixiuyigou.util.Utils.getThemeColor(mContext)))
-        mLlPrice.setTextColor(Color.parseColor(com.study.yixiuyigou.util.Utils.getThemeColor(mContext)))
+        tvPriceSymbol.setTextColor(Color.parseColor(com.study.yixiuyigou.util.Utils.getThemeColor(mContext)))
         // A price that parses to zero shows the free string and hides the ¥ sign and the decimal
         // part.
         if (item.price.toDouble() == 0.00) {
-            mLlPrice.visibility = View.GONE
+            tvPriceSymbol.visibility = View.GONE
             mPriceDec.visibility = View.GONE
             mPriceMain.text = mContext.getString(R.string.free)
         } else {
             // Both views are made visible first, so a reused view that last showed a free item
             // gets them back. The decimal view is hidden again below when there is no fraction.
-            mLlPrice.visibility = View.VISIBLE
+            tvPriceSymbol.visibility = View.VISIBLE
             mPriceDec.visibility = View.VISIBLE
-            mLlPrice.text = "¥"
+            tvPriceSymbol.text = "¥"
             mPriceMain.text = price[0]
             if (price.size > 1) {
                 if (price[1].toInt() == 0) {

@@ -31,29 +31,29 @@ class VideoClassAdapter(
         helper.setText(R.id.tv_name, item.goods_name)
             .setText(com.study.yixiuyigou.R.id.tv_kind, item.goods_type_text)
 
-        val mLlPrice = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_price_num_10)
+        val tvPriceSymbol = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_price_num_10)
 
         // Trailing zeros are stripped before splitting. "8.80" becomes "8.8", giving "8" and ".8".
         // "20.00" becomes the plain "20", with no fraction part.
-        val mTvPrice = BigDecimal(item.price).stripTrailingZeros().toPlainString()
-        val price = mTvPrice.split(".")
+        val priceText = BigDecimal(item.price).stripTrailingZeros().toPlainString()
+        val price = priceText.split(".")
         val mPriceMain = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_price_num)
         val mPriceDec = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_price_dec)
         mPriceMain.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
         mPriceDec.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
-        mLlPrice.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
+        tvPriceSymbol.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
         // A price that parses to zero shows the free string and hides the ¥ sign and the decimal
         // view.
         if (item.price.toDouble() == 0.00) {
-            mLlPrice.visibility = View.GONE
+            tvPriceSymbol.visibility = View.GONE
             mPriceDec.visibility = View.GONE
             mPriceMain.text = mContext.getString(com.study.yixiuyigou.R.string.free)
         } else {
             // Both views are reset to visible so that a reused view left in the free state shows
             // the price again.
-            mLlPrice.visibility = View.VISIBLE
+            tvPriceSymbol.visibility = View.VISIBLE
             mPriceDec.visibility = View.VISIBLE
-            mLlPrice.text = "¥"
+            tvPriceSymbol.text = "¥"
             mPriceMain.text = price[0]
             if (price.size > 1) {
                 if (price[1].toInt() == 0) {

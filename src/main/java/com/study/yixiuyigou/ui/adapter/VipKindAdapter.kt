@@ -36,25 +36,25 @@ class VipKindAdapter(
             layoutParams.width = mContext.resources.displayMetrics.widthPixels - Utils.dip2px(mContext, 16f) * 2
             layoutBg.layoutParams = layoutParams
         }
-        val money = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_price_num_10)
-        val moneyDec = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_price_num)
+        val tvPriceSymbol = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_price_num_10)
+        val tvPrice = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_price_num)
         // The raw price string is split without stripping zeros. "9.00" shows "9", while "9.50"
         // and "9" show unchanged.
         val price = item.price.split(".")
         // A zero price hides the ¥ label and shows the free string in the price view.
         if (item.price.toDouble() == 0.00) {
-            money.visibility = View.GONE
-            moneyDec.text = mContext.getString(com.study.yixiuyigou.R.string.free)
+            tvPriceSymbol.visibility = View.GONE
+            tvPrice.text = mContext.getString(com.study.yixiuyigou.R.string.free)
         } else {
-            money.visibility = View.VISIBLE
+            tvPriceSymbol.visibility = View.VISIBLE
             if (price.size > 1) {
                 if (price[1].toInt() == 0) {
-                    moneyDec.text = price[0]
+                    tvPrice.text = price[0]
                 } else {
-                    moneyDec.text = item.price
+                    tvPrice.text = item.price
                 }
             } else {
-                moneyDec.text = item.price
+                tvPrice.text = item.price
             }
         }
     }
