@@ -68,7 +68,7 @@ class MyCollectionAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
             }
             else -> {
                 tvType.visibility = View.VISIBLE
-                llLiveState?.visibility = View.GONE
+                llLiveState.visibility = View.GONE
             }
         }
         val tvPriceSymbol : TextView = helper.getView(R.id.tv_price_symbol)
@@ -117,8 +117,8 @@ class MyCollectionAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
         // Reports helper.layoutPosition at toggle time, so the position follows the row after
         // inserts or removals.
         cbCheckBox.setOnCheckedChangeListener {
-            compoundButton, ischecked ->
-            listener!!.onCheckChange(helper.layoutPosition, ischecked)
+            _, isChecked ->
+            listener!!.onCheckChange(helper.layoutPosition, isChecked)
         }
         helper.addOnClickListener(R.id.content)
               .addOnClickListener(R.id.right)
@@ -127,8 +127,8 @@ class MyCollectionAdapter(layoutResId: Int, data: List<ClassDetailBean>?) :
     /**
      * Read only in convert, so a change shows only after the list is rebound.
      */
-    fun setEditState(type: Int) {
-        editState = type
+    fun setEditState(editState: Int) {
+        this.editState = editState
     }
 
     /**

@@ -76,14 +76,14 @@ class MyQuestionAdapter(layoutResId: Int, data: List<QuestionChapterBean>?) :
 
         // Mode 1 is chapter practice and 2 is simulation test. Any other value, null included, is
         // previous exam.
-        var name: String = when (item.mode) {
+        val modeName: String = when (item.mode) {
             1 -> mContext.getString(R.string.chapter_practice)
             2 -> mContext.getString(R.string.simulation_test)
             else -> mContext.getString(R.string.previous_exam)
         }
 
         helper.setText(R.id.tv_subject_title, item.subject_title)
-              .setText(R.id.tv_mode_name, "(" + name + ")")
+              .setText(R.id.tv_mode_name, "(" + modeName + ")")
               .setText(R.id.tv_name, item.title)
               .setText(R.id.tv_count, item.done_question_number.toString() + "/" + item.question_number.toString() + "题")
               .setText(R.id.tv_price, item.price)
@@ -93,12 +93,9 @@ class MyQuestionAdapter(layoutResId: Int, data: List<QuestionChapterBean>?) :
         if (item.mode == null || item.mode != 1) {
             // Going through BigDecimal drops trailing zeros, and toPlainString keeps the plain
             // form. E.g. 100.0 gives "100", not "1E+2", and 92.50 gives "92.5".
-            val d = item.total_score.toString()
-            val bigd = BigDecimal(d)
-            val bigD1 = bigd.stripTrailingZeros()
-            val s1 = bigD1.toPlainString()
+            val totalScore = BigDecimal(item.total_score.toString()).stripTrailingZeros().toPlainString()
 
-            helper.setText(R.id.tv_score, "总分:" + s1 + "分")
+            helper.setText(R.id.tv_score, "总分:" + totalScore + "分")
                 .setText(R.id.tv_time, "时长:" + item.answer_time.toInt() / 60 + "分钟")
                 .setText(R.id.tv_test, "去考试")
             tvTest.setTextColor(Color.parseColor("#FBB13C"))
@@ -142,7 +139,7 @@ class MyQuestionAdapter(layoutResId: Int, data: List<QuestionChapterBean>?) :
                 // On a must-buy chapter, any child tap goes to purchase with the parent's
                 // position. A child with no questions only shows a toast. Otherwise the child
                 // chapter opens.
-                adapter.setOnItemClickListener { adapter, view, position ->
+                adapter.setOnItemClickListener { _, _, position ->
                     when {
                         item.is_must_buy == 1 -> {
                             //点击章节直接购买

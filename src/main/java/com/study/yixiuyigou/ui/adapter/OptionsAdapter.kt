@@ -180,7 +180,7 @@ class OptionsAdapter(layoutResId: Int,
             val adapter = OptionImageAdapter(R.layout.item_option_image,item.imgs)
             rvImg.adapter = adapter
             // Reports the option's row position, not the tapped image's position.
-            adapter.setOnItemClickListener { adapter, view, position ->
+            adapter.setOnItemClickListener { _, _, position ->
                 listener!!.onImageClick(helper.layoutPosition)
             }
         }else{

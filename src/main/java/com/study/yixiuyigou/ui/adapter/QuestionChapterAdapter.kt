@@ -95,7 +95,7 @@ class QuestionChapterAdapter(layoutResId: Int, data: List<QuestionChapterBean>) 
             ivToggle.setImageResource(com.study.yixiuyigou.R.mipmap.icon_close_gray)
         }
 
-        adapter.setOnItemClickListener { adapter, view, position ->
+        adapter.setOnItemClickListener { _, _, position ->
             when(item.section[position].question_number){
                 // Sections with no questions only show a toast and never open.
                 0 -> {

@@ -18,9 +18,9 @@ class RightCateAdapter(layoutResId: Int, data: List<CateCourseBean>?) :
         helper.setText(R.id.tv_kine, item.title)
         // The tag list is rebuilt from the children's titles on every bind. When children is null,
         // the flow layout is hidden.
-        val kineList = helper.getView<View>(R.id.flow_layout) as TagFlowLayout
+        val tagFlowLayout = helper.getView<TagFlowLayout>(R.id.flow_layout)
         if (item.children != null) {
-            kineList.visibility = View.VISIBLE
+            tagFlowLayout.visibility = View.VISIBLE
             val list: MutableList<String> = ArrayList()
             for (i in 0 until item.children.size) {
                 list.add(item.children[i].title)
@@ -31,21 +31,21 @@ class RightCateAdapter(layoutResId: Int, data: List<CateCourseBean>?) :
             val adapter: TagAdapter<String> = object : TagAdapter<String>(list) {
                 override fun getView(parent: FlowLayout?, position: Int, o: String?): View {
                     val view = LayoutInflater.from(mContext)
-                        .inflate(R.layout.item_third_kind, kineList, false)
+                        .inflate(R.layout.item_third_kind, tagFlowLayout, false)
                     val tv_name = view.findViewById<TextView>(R.id.tv_name)
                     tv_name.text = list.get(position)
                     return view
                 }
             }
-            kineList.adapter = adapter
+            tagFlowLayout.adapter = adapter
             // A tag tap reports the tapped child's id. setOnMenuClickListener must be called
             // before any tap, or the `!!` throws.
-            kineList.setOnTagClickListener { view, position, flowLayout ->
+            tagFlowLayout.setOnTagClickListener { _, position, _ ->
                 listener!!.onMenuClick(item.children[position].id)
                 false
             }
         } else {
-            kineList.visibility = View.GONE
+            tagFlowLayout.visibility = View.GONE
         }
         // A tap on rl_kind is routed to the adapter's child-click listener, separately from tag
         // taps.

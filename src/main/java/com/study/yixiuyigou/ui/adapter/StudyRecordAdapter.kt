@@ -96,9 +96,9 @@ class StudyRecordAdapter(layoutResId: Int, data: List<ClassDetailBean>?)
                     background.setColor(Color.parseColor(Utils.getThemeColor(mContext)))
                     val px = Utils.dip2px(mContext, 220f)
                     // progress bar width scales with the share of lessons studied
-                    val dd = px * (item.study_count.toDouble() / item.live_count.toDouble())
+                    val progressWidth = px * (item.study_count.toDouble() / item.live_count.toDouble())
                     val layoutParams: LinearLayout.LayoutParams = tvProgress.layoutParams as LinearLayout.LayoutParams
-                    layoutParams.width = dd.toInt()
+                    layoutParams.width = progressWidth.toInt()
                     tvProgress.layoutParams = layoutParams
                     // A tap on rl_go goes to the adapter's item-child click listener, not the row
                     // click.
@@ -168,9 +168,9 @@ class StudyRecordAdapter(layoutResId: Int, data: List<ClassDetailBean>?)
                 val px = Utils.dip2px(mContext, 220f)
                 // Same width rule from learningNum/coursesNum. For example, 5 of 20 fills a
                 // quarter of 220dp. A coursesNum of 0 gives Infinity or NaN, as above.
-                val dd = px * (item.learningNum.toDouble() / item.coursesNum.toDouble())
+                val progressWidth = px * (item.learningNum.toDouble() / item.coursesNum.toDouble())
                 val layoutParams: LinearLayout.LayoutParams = tvProgress.layoutParams as LinearLayout.LayoutParams
-                layoutParams.width = dd.toInt()
+                layoutParams.width = progressWidth.toInt()
                 tvProgress.layoutParams = layoutParams
                 helper.addOnClickListener(R.id.rl_go)
             }
@@ -205,9 +205,9 @@ class StudyRecordAdapter(layoutResId: Int, data: List<ClassDetailBean>?)
                 }
                 val px = Utils.dip2px(mContext, 220f)
                 // percent is a fraction, so 0.5 gives half the width. Null throws here.
-                val dd = px * item.percent!!
+                val progressWidth = px * item.percent!!
                 val layoutParams: LinearLayout.LayoutParams = tvProgress.layoutParams as LinearLayout.LayoutParams
-                layoutParams.width = dd.toInt()
+                layoutParams.width = progressWidth.toInt()
                 tvProgress.layoutParams = layoutParams
             }
         }
