@@ -68,7 +68,7 @@ class InformationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
     }
 
     override fun loadData() {
-        dialog!!.show()
+        dialog.show()
         page = 1
         // -1 and 0 match the defaults in InformationListFragment, so this asks for the list with
         // no category.
@@ -176,7 +176,7 @@ class InformationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
         if (data.data == null || data.data.size == 0) {
             infoList.clear()
             listAdapter!!.notifyDataSetChanged()
-            dialog!!.dismiss()
+            dialog.dismiss()
             requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
             return
         }
@@ -194,12 +194,12 @@ class InformationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
             listAdapter!!.addData(data.data)
             listAdapter!!.loadMoreComplete()
         }
-        dialog!!.dismiss()
+        dialog.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
     }
 
     override fun networkError() {
-        dialog!!.dismiss()
+        dialog.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
     }
 
@@ -208,13 +208,13 @@ class InformationFragment : BaseFragment(), SwipeRefreshLayout.OnRefreshListener
      * message.
      */
     override fun error(msg: String) {
-        dialog!!.dismiss()
+        dialog.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
         ToastUtil.showShortToast(context, msg)
     }
 
     override fun showFailed(msg: String) {
-        dialog!!.dismiss()
+        dialog.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
     }
 

@@ -74,7 +74,7 @@ class InformationListFragment : BaseFragment(), InformationListContract.View,
     }
 
     override fun loadData() {
-        dialog!!.show()
+        dialog.show()
         page = 1
         load()
     }
@@ -134,7 +134,7 @@ class InformationListFragment : BaseFragment(), InformationListContract.View,
                 list.clear()
                 adapter!!.notifyDataSetChanged()
             }
-            dialog!!.dismiss()
+            dialog.dismiss()
             requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
             return
         }
@@ -153,12 +153,12 @@ class InformationListFragment : BaseFragment(), InformationListContract.View,
             adapter!!.addData(data.data)
             adapter!!.loadMoreComplete()
         }
-        dialog!!.dismiss()
+        dialog.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
     }
 
     override fun networkError() {
-        dialog!!.dismiss()
+        dialog.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
         // A later page that failed is asked for again from the footer.
         if (page > 1) {
@@ -168,7 +168,7 @@ class InformationListFragment : BaseFragment(), InformationListContract.View,
     }
 
     override fun error(msg: String) {
-        dialog!!.dismiss()
+        dialog.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
         ToastUtil.showShortToast(context, msg)
         // A later page that failed is asked for again from the footer.
@@ -179,7 +179,7 @@ class InformationListFragment : BaseFragment(), InformationListContract.View,
     }
 
     override fun showFailed(msg: String) {
-        dialog!!.dismiss()
+        dialog.dismiss()
         requireView().findViewById<MyRefreshLayout>(R.id.refresh_layout).isRefreshing = false
     }
 
