@@ -84,7 +84,7 @@ class MineFragment : BaseFragment(), UserCenterContract.View, SwipeRefreshLayout
         if (PrefUtil.getBookTitle(context).isNotEmpty()) {
             tv_e_book.text = PrefUtil.getBookTitle(context)
         } else {
-            tv_e_book.text = context!!.getString(R.string.study_book)
+            tv_e_book.text = context.getString(R.string.study_book)
         }
     }
 
@@ -359,13 +359,13 @@ class MineFragment : BaseFragment(), UserCenterContract.View, SwipeRefreshLayout
         if (isSign == 0) {
             ll_sign.isEnabled = true
             tv_sign_state.text = getString(R.string.sign)
-            tv_sign_state.setTextColor(context!!.getColor(R.color.color_black))
-            iv_sign_state.setTextColor(context!!.getColor(R.color.color_black))
+            tv_sign_state.setTextColor(context.getColor(R.color.color_black))
+            iv_sign_state.setTextColor(context.getColor(R.color.color_black))
         } else {
             ll_sign.isEnabled = false
             tv_sign_state.text = getString(R.string.signed)
-            tv_sign_state.setTextColor(context!!.getColor(R.color.color_999))
-            iv_sign_state.setTextColor(context!!.getColor(R.color.color_999))
+            tv_sign_state.setTextColor(context.getColor(R.color.color_999))
+            iv_sign_state.setTextColor(context.getColor(R.color.color_999))
         }
         // A null or empty record list hides the strip. Otherwise the list is refilled in place,
         // because onItemClick indexes this same list by position.
@@ -388,8 +388,8 @@ class MineFragment : BaseFragment(), UserCenterContract.View, SwipeRefreshLayout
         dialog.dismiss()
         ll_sign.isEnabled = false
         tv_sign_state.text = getString(R.string.signed)
-        tv_sign_state.setTextColor(context!!.getColor(R.color.color_999))
-        iv_sign_state.setTextColor(context!!.getColor(R.color.color_999))
+        tv_sign_state.setTextColor(context.getColor(R.color.color_999))
+        iv_sign_state.setTextColor(context.getColor(R.color.color_999))
         val goodView = GoodView(context)
         goodView.setText(data)
         goodView.show(ll_sign)
