@@ -59,7 +59,6 @@ class MineFragment : BaseFragment(), UserCenterContract.View, SwipeRefreshLayout
     private val list = mutableListOf<ClassDetailBean>()
     private var isSign = 0
 
-    @Subscribe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registration is paired with unregister in onDestroy so the bus holds no reference to a
@@ -67,7 +66,6 @@ class MineFragment : BaseFragment(), UserCenterContract.View, SwipeRefreshLayout
         EventBus.getDefault().register(this)
     }
 
-    @Subscribe
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
