@@ -131,7 +131,7 @@ class ShopMessageFragment : BaseFragment(), ShopMessageContract.View,
         dialog.dismiss()
         refresh_layout.isRefreshing = false
         // The first argument is the tab index, matching position: 0 for messages, 1 for notices.
-        EventBus.getDefault().post(UnreadNumBean(0, data.has_new!!))
+        EventBus.getDefault().post(UnreadNumBean(0, data.has_new))
         if (data.data == null || data.data.size == 0) {
             messageList.clear()
             messageAdapter!!.notifyDataSetChanged()
@@ -161,7 +161,7 @@ class ShopMessageFragment : BaseFragment(), ShopMessageContract.View,
         refresh_layout.isRefreshing = false
         // This is the same unread event as in the message callback, tagged with tab index 1 for
         // notices.
-        EventBus.getDefault().post(UnreadNumBean(1, data.has_new_at!!))
+        EventBus.getDefault().post(UnreadNumBean(1, data.has_new_at))
         if (data.data == null || data.data.size == 0) {
             noticeList.clear()
             noticeAdapter!!.notifyDataSetChanged()
@@ -238,7 +238,7 @@ class ShopMessageFragment : BaseFragment(), ShopMessageContract.View,
      */
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         val bundle = Bundle()
-        bundle.putInt("id", noticeList[position].id!!)
+        bundle.putInt("id", noticeList[position].id)
         StartActivityUtil.start(activity, ShopMessageDetailActivity::class.java, bundle)
     }
 

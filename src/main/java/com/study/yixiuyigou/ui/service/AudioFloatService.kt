@@ -111,12 +111,12 @@ class AudioFloatService : Service() {
         if (type == 1) {
             // duration is in seconds and playSecond in ms. For duration 300 and playSecond 60000,
             // the result is study 240 and current 300.
-            studyTime = (detailBean.duration!! - (detailBean.playSecond!! / 1000).toInt()).toLong()
+            studyTime = (detailBean.duration - (detailBean.playSecond / 1000).toInt()).toLong()
             currentTime = detailBean.duration.toLong()
         } else {
             // For currentPosition 90000 and playSecond 60000, the result is study 30 and current
             // 90.
-            studyTime = ((audioPlay.currentPosition - detailBean.playSecond!!) / 1000).toInt().toLong()
+            studyTime = ((audioPlay.currentPosition - detailBean.playSecond) / 1000).toInt().toLong()
             currentTime = (audioPlay.currentPosition / 1000).toLong()
         }
         // If the position ended before playSecond, the difference is negative and counts as 0. For
@@ -134,7 +134,7 @@ class AudioFloatService : Service() {
             }
             params["series_goods_sn"] = detailBean.parentId
         }
-        params["annex_id"] = detailBean.annex_id!!.toString()
+        params["annex_id"] = detailBean.annex_id.toString()
         params["is_try"] = detailBean.is_try!!.toString()
         params["study_time"] = studyTime.toString()
         params["current_time"] = currentTime.toString()
