@@ -64,10 +64,10 @@ class CollectionScreenFragment : BottomSheetDialogFragment(), View.OnClickListen
         return view
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(v: View?) {
         // Rows map to the same codes as the highlight table above. The listener must be set before
         // a row is tapped or this throws.
-        when (p0!!.id) {
+        when (v!!.id) {
             R.id.rl_all_collection -> listener!!.onItemClick(0)
             R.id.rl_live -> listener!!.onItemClick(3)
             R.id.rl_video -> listener!!.onItemClick(1)
