@@ -154,7 +154,7 @@ class HomeFragment : BaseFragment(), HomeContract.View, SwipeRefreshLayout.OnRef
      */
     override fun onItemClick(type: Int, itemId: Any) {
         // Only types 7 and 12 put anything in this bundle. Types not listed here do nothing.
-        val b = Bundle()
+        val bundle = Bundle()
         when (type) {
             //搜索
             1 -> StartActivityUtil.start(activity, SearchCourseActivity::class.java)
@@ -164,13 +164,13 @@ class HomeFragment : BaseFragment(), HomeContract.View, SwipeRefreshLayout.OnRef
             4, 5 -> Utils.goCourseDetailActivity(activity, itemId, "home_click")
             //跳转资讯详情
             7 -> {
-                b.putString("id",itemId.toString())
-                StartActivityUtil.start(activity, InformationDetailActivity::class.java,b)
+                bundle.putString("id",itemId.toString())
+                StartActivityUtil.start(activity, InformationDetailActivity::class.java,bundle)
             }
             //跳转电子书详情
             12 -> {
-                b.putString("id",itemId.toString())
-                StartActivityUtil.start(activity, EBookDetailActivity::class.java,b)
+                bundle.putString("id",itemId.toString())
+                StartActivityUtil.start(activity, EBookDetailActivity::class.java,bundle)
             }
         }
     }
@@ -185,9 +185,9 @@ class HomeFragment : BaseFragment(), HomeContract.View, SwipeRefreshLayout.OnRef
             4 -> StartActivityUtil.start(activity, CateCourseActivity::class.java)//品类课程
             5 -> StartActivityUtil.start(activity, PackageListActivity::class.java)//系列课程
             7 -> { //资讯
-                val b = Bundle()
-                b.putInt("type", 2)
-                StartActivityUtil.start(activity, MainActivity::class.java, b)
+                val bundle = Bundle()
+                bundle.putInt("type", 2)
+                StartActivityUtil.start(activity, MainActivity::class.java, bundle)
             }
         }
     }

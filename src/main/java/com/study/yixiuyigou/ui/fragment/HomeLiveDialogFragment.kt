@@ -33,9 +33,9 @@ class HomeLiveDialogFragment:BottomSheetDialogFragment() {
      */
     fun instance(list:ArrayList<ClassDetailBean>):HomeLiveDialogFragment{
         val dialog=HomeLiveDialogFragment()
-        val b=Bundle()
-        b.putParcelableArrayList("list",list)
-        dialog.arguments=b
+        val bundle=Bundle()
+        bundle.putParcelableArrayList("list",list)
+        dialog.arguments=bundle
         return dialog
     }
 
