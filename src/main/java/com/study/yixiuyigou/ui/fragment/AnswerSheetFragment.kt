@@ -42,9 +42,8 @@ class AnswerSheetFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // setStyle has to run before the dialog is built, which is why it is called in onCreate.
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
-        val args = arguments
         // Without arguments the fields keep their defaults and questionBean stays null.
-        args?.let {
+        arguments?.let {
             questionBean = it.getParcelable<QuestionListBean>("questionBean")
             position = it.getInt("position")
             activityType = it.getInt("activityType")

@@ -43,8 +43,7 @@ class HomeLiveDialogFragment:BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
         // Both !! throw unless the fragment was built by instance() with a "list" argument.
-        val mutableList=arguments!!.getParcelableArrayList<ClassDetailBean>("list")!!
-        list.addAll(mutableList)
+        list.addAll(arguments!!.getParcelableArrayList<ClassDetailBean>("list")!!)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
