@@ -31,7 +31,7 @@ class ClassScheduleFragment : BaseFragment(), UserLiveListContract.View {
     private var presenter: UserLiveListPresenter? = null
     private var today = ""
     private var calendarState = CalendarState.WEEK
-    private var checkData = ""
+    private var checkedDate = ""
     private var dateList = mutableListOf<String>()
     private val liveList = mutableListOf<CourseScheduleBean>()
     private val selectDateList = mutableListOf<CourseScheduleBean>()
@@ -42,15 +42,15 @@ class ClassScheduleFragment : BaseFragment(), UserLiveListContract.View {
         view!!.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(context)
         adapter = UserLiveListAdapter(R.layout.item_user_live, selectDateList)
         view!!.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-        view!!.findViewById<Miui9Calendar>(R.id.miui9Calendar).setOnCalendarChangedListener { _, year, month, localData, _ ->
-            if (today.isEmpty()) today = localData.toString()
+        view!!.findViewById<Miui9Calendar>(R.id.miui9Calendar).setOnCalendarChangedListener { _, year, month, localDate, _ ->
+            if (today.isEmpty()) today = localDate.toString()
             // Holds the ISO form of LocalDate, e.g. 2021-03-05, which is compared as a plain
             // string against each bean's dateString.
-            checkData = localData.toString()
+            checkedDate = localDate.toString()
             view!!.findViewById<TextView>(R.id.tv_month).text = "${year}年${month}月"
             // Shortens the weekday, e.g. 星期五 becomes 周五.
-            view!!.findViewById<TextView>(R.id.tv_data).text = localData.toString("MM月dd日 EEEE").replace("星期", "周")
-            if (checkData == today) view!!.findViewById<RelativeLayout>(R.id.rl_today).visibility = View.GONE
+            view!!.findViewById<TextView>(R.id.tv_data).text = localDate.toString("MM月dd日 EEEE").replace("星期", "周")
+            if (checkedDate == today) view!!.findViewById<RelativeLayout>(R.id.rl_today).visibility = View.GONE
             else view!!.findViewById<RelativeLayout>(R.id.rl_today).visibility = View.VISIBLE
             getSelectLiveList()
         }
@@ -108,7 +108,7 @@ class ClassScheduleFragment : BaseFragment(), UserLiveListContract.View {
             // Times are in seconds; 1000L keeps the product a Long, e.g. 1600000000 s becomes
             // 1600000000000 ms.
             val date: LocalDate = LocalDate(data[index].actual_start_time * 1000L)
-            // Must use the same year-month-day layout as checkData or no item will ever match the
+            // Must use the same year-month-day layout as checkedDate or no item will ever match the
             // selected day.
             data[index].dateString = date.toString("YYYY-MM-dd")
             dateList.add(data[index].dateString)
@@ -139,7 +139,7 @@ class ClassScheduleFragment : BaseFragment(), UserLiveListContract.View {
     private fun getSelectLiveList() {
         var isHave = false
         for (index in dateList.indices) {
-            if (checkData == dateList[index]) {
+            if (checkedDate == dateList[index]) {
                 isHave = true
                 break
             }
@@ -150,7 +150,7 @@ class ClassScheduleFragment : BaseFragment(), UserLiveListContract.View {
             view!!.findViewById<TextView>(R.id.tv_no_course).visibility = View.GONE
             selectDateList.clear()
             for (index in liveList.indices) {
-                if (checkData == liveList[index].dateString) selectDateList.add(liveList[index])
+                if (checkedDate == liveList[index].dateString) selectDateList.add(liveList[index])
             }
             adapter!!.notifyDataSetChanged()
         } else {
