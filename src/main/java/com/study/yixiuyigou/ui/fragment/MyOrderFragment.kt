@@ -264,8 +264,7 @@ class MyOrderFragment : BaseFragment(), OrderListContract.View,
                         dialog.show()
                         // The row is looked up only when the user confirms, using the index
                         // captured when the dialog opened.
-                        val order_sn = list[position].order_sn
-                        deletePresenter.load(order_sn)
+                        deletePresenter.load(list[position].order_sn)
                     }
                 })
             }
