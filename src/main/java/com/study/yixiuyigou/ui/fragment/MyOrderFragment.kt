@@ -321,14 +321,14 @@ class MyOrderFragment : BaseFragment(), OrderListContract.View,
         // only refresh.
         if (requestCode == 405) {
             onRefresh() //重新获取数据
-            val intExtra = data!!.getIntExtra("type", 0)
-            if (intExtra == 0) {
+            val type = data!!.getIntExtra("type", 0)
+            if (type == 0) {
                 val bean = ClassDetailBean()
                 bean.setGoods_type(orderBean.goods_type)
                 bean.setGoods_sn(orderBean.goods_sn)
                 Utils.goCourseDetailActivity(activity, bean)
 
-            } else if (intExtra == 1) {
+            } else if (type == 1) {
                 val bundle = Bundle()
                 bundle.putString("order_sn", orderBean.order_sn)
                 StartActivityUtil.start(activity, OrderDetailActivity::class.java, bundle)
