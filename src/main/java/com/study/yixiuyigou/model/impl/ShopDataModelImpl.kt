@@ -29,34 +29,25 @@ class ShopDataModelImpl : ShopDataLoadModel {
             override fun onResponse(response: String?) {
                 val jsonObject = JSONObject(response!!)
 
-                // Every "data" lookup below returns this same object. A missing "data" or
-                // "web_color_value" throws NullPointerException here, before any preference is
-                // written.
+                // A missing "data" or "web_color_value" throws NullPointerException here, before
+                // any preference is written.
                 val data = jsonObject.optJSONObject("data")!!
                 val webColor = data.optJSONObject("web_color_value")!!
-                val webColor2 = webColor.optString("master")
-                PrefUtil.setThemeColor(context, webColor2)
+                PrefUtil.setThemeColor(context, webColor.optString("master"))
 
-                val data2 = jsonObject.optJSONObject("data")!!
-                val webColor3 = data2.optJSONObject("web_color_value")!!
-                PrefUtil.setSecondColor(context, webColor3.optString("slave"))
+                PrefUtil.setSecondColor(context, webColor.optString("slave"))
 
-                val data3 = jsonObject.optJSONObject("data")!!
                 // optInt stores 0 when "alipay_audit" is absent or not numeric. The string
                 // settings below store "" when their keys are absent.
-                PrefUtil.setOpenAlipay(context, data3.optInt("alipay_audit"))
+                PrefUtil.setOpenAlipay(context, data.optInt("alipay_audit"))
 
-                val data4 = jsonObject.optJSONObject("data")!!
-                PrefUtil.setWechatQrcode(context, data4.optString("wechat_qrcode"))
+                PrefUtil.setWechatQrcode(context, data.optString("wechat_qrcode"))
 
-                val data5 = jsonObject.optJSONObject("data")!!
-                PrefUtil.setRoutineId(context, data5.optString("routine_id"))
+                PrefUtil.setRoutineId(context, data.optString("routine_id"))
 
-                val data6 = jsonObject.optJSONObject("data")!!
-                PrefUtil.setBookTitle(context, data6.optString("ebook_title"))
+                PrefUtil.setBookTitle(context, data.optString("ebook_title"))
 
-                val data7 = jsonObject.optJSONObject("data")!!
-                PrefUtil.setWechatAppId(context, data7.optString("app_wx_appid"))
+                PrefUtil.setWechatAppId(context, data.optString("app_wx_appid"))
 
                 val gson = Gson()
                 // Gson reads the same "data" object again, so the bean and the saved preferences
