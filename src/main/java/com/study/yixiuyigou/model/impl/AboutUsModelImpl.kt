@@ -23,8 +23,7 @@ class AboutUsModelImpl : AboutUsLoadModel {
         if (isHaveNet) {
             val url = ApiUtil.ABOUT_US
             // The about endpoint is called with no query parameters.
-            val params = null
-            OkHttp.get(mApplication, url, params, object : OkCallback() {
+            OkHttp.get(mApplication, url, null, object : OkCallback() {
                 override fun onFailure(msg: String?) {
                     listener.onError(msg)
                 }

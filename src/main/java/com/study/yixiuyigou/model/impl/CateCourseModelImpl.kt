@@ -23,8 +23,7 @@ class CateCourseModelImpl : CateCourseLoadModel {
 
         if (isHaveNet) {
             val url = ApiUtil.CATE_COURSE
-            val params = null
-            OkHttp.get(mApplication, url, params, object : OkCallback() {
+            OkHttp.get(mApplication, url, null, object : OkCallback() {
                 override fun onFailure(msg: String?) {
                     listener.onError(msg)
                 }

@@ -26,9 +26,7 @@ class UserCenterModelImpl : UserCenterLoadModel {
         }
         val url = ApiUtil.USER_CENTER
         // A null map means the GET carries no query parameters.
-        val map: MutableMap<String, String>? = null
-
-        OkHttp.get(context, url, map, object : OkCallback() {
+        OkHttp.get(context, url, null, object : OkCallback() {
 
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

@@ -25,9 +25,7 @@ class UserVideoNumModelImpl : UserVideoNumLoadModel {
         }
         val url = ApiUtil.VIDEO_STUDY_NUMBER
         // Null means the GET is sent with no query parameters.
-        val params: MutableMap<String, String>? = null
-
-        OkHttp.get(context, url, params, object : OkCallback() {
+        OkHttp.get(context, url, null, object : OkCallback() {
 
             override fun onFailure(msg: String?) {
                 listener.onError(msg)

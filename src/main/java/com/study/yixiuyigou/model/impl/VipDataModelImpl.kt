@@ -25,9 +25,7 @@ class VipDataModelImpl : VipDataLoadModel {
         }
         val url = ApiUtil.VIP_INFO
         // A null map sends the GET with no query parameters.
-        val params: MutableMap<String, String>? = null
-
-        OkHttp.get(context, url, params, object : OkCallback() {
+        OkHttp.get(context, url, null, object : OkCallback() {
 
             override fun onFailure(msg: String?) {
                 listener.onError(msg)
