@@ -42,8 +42,8 @@ class LivePathModelImpl : LivePathLoadModel {
 
             override fun onResponse(response: String?) {
                 // A missing "data" field yields "", which Gson turns into null rather than a bean.
-                val optString = JSONObject(response).optString("data")
-                val bean = Gson().fromJson(optString, LivePathBean::class.java)
+                val data = JSONObject(response).optString("data")
+                val bean = Gson().fromJson(data, LivePathBean::class.java)
                 listener.onSuccess(bean)
             }
         })

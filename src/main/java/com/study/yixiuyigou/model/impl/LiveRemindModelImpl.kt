@@ -30,8 +30,8 @@ class LiveRemindModelImpl : LiveRemindLoadModel {
 
             override fun onResponse(response: String?) {
                 // Reads "message", not "data"; if that field is absent the listener gets "".
-                val optString = JSONObject(response).optString("message")
-                listener.onSuccess(optString)
+                val message = JSONObject(response).optString("message")
+                listener.onSuccess(message)
             }
         })
     }

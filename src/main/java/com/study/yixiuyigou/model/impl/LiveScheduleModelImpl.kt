@@ -30,11 +30,11 @@ class LiveScheduleModelImpl : LiveScheduleLoadModel {
             }
 
             override fun onResponse(response: String?) {
-                val optString = JSONObject(response).optString("data")
+                val data = JSONObject(response).optString("data")
                 // An anonymous TypeToken subclass keeps the element type that a plain class
                 // literal would lose to erasure, so Gson builds CourseScheduleBean items.
                 val type = object : TypeToken<List<CourseScheduleBean>>() {}.type
-                val list: List<CourseScheduleBean> = Gson().fromJson(optString, type)
+                val list: List<CourseScheduleBean> = Gson().fromJson(data, type)
                 listener.onSuccess(list)
             }
         })

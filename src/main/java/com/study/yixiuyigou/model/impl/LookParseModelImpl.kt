@@ -35,11 +35,11 @@ class LookParseModelImpl : LookParseLoadModel {
 
             override fun onResponse(response: String?) {
                 val gson = Gson()
-                val optString = JSONObject(response!!).optString("data")
+                val data = JSONObject(response!!).optString("data")
                 // TypeToken keeps the List element type through erasure, so Gson creates
                 // QuestionTypeBean items.
                 val type = object : TypeToken<List<QuestionTypeBean>>() {}.type
-                val list: List<QuestionTypeBean> = gson.fromJson(optString, type)
+                val list: List<QuestionTypeBean> = gson.fromJson(data, type)
                 // The listener expects the wrapper bean, so the list is stored in its data field.
                 val bean = QuestionListBean()
                 bean.data = list

@@ -38,8 +38,8 @@ class MergeAccountModelImpl : MergeAccountLoadModel {
 
             override fun onResponse(response: String?) {
                 // If "data" is an object or array, its JSON text is passed on; if absent, "".
-                val optString = JSONObject(response!!).optString("data")
-                listener.onSuccess(optString)
+                val data = JSONObject(response!!).optString("data")
+                listener.onSuccess(data)
             }
         })
     }

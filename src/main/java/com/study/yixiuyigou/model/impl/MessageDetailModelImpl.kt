@@ -30,10 +30,10 @@ class MessageDetailModelImpl : MessageDetailLoadModel {
             }
 
             override fun onResponse(response: String?) {
-                val optString = JSONObject(response).optString("data")
+                val data = JSONObject(response).optString("data")
                 // An absent "data" field gives "", which Gson parses to null, so onSuccess can
                 // receive null.
-                val bean = Gson().fromJson(optString, NoticeBean::class.java)
+                val bean = Gson().fromJson(data, NoticeBean::class.java)
                 listener.onSuccess(bean)
             }
         })

@@ -31,9 +31,9 @@ class MicroPageModelImpl : MicroPageLoadModel {
             }
 
             override fun onResponse(response: String?) {
-                val optString = JSONObject(response).optString("data")
+                val data = JSONObject(response).optString("data")
                 // An absent "data" field gives "", which Gson parses to null.
-                val bean = Gson().fromJson(optString, HomeBean::class.java)
+                val bean = Gson().fromJson(data, HomeBean::class.java)
                 listener.onSuccess(bean)
             }
         })

@@ -32,11 +32,11 @@ class MyCollectionModelImpl : MyCollectionLoadModel {
             }
 
             override fun onResponse(response: String?) {
-                val optString = JSONObject(response).optString("data")
+                val data = JSONObject(response).optString("data")
                 // This local shadows the type parameter, whose value is already in the map; here
                 // it is only the Gson TypeToken.
                 val type = object : TypeToken<List<ClassDetailBean>>() {}.type
-                val list: List<ClassDetailBean> = Gson().fromJson(optString, type)
+                val list: List<ClassDetailBean> = Gson().fromJson(data, type)
                 listener.onSuccess(list)
             }
         })
