@@ -30,9 +30,9 @@ class HomeModelImpl : HomeLoadModel {
             override fun onResponse(response: String?) {
                 var gson = Gson()
                 // A null response fails the !! check here, so onSuccess is never reached.
-                var homeBen =
+                var homeBean =
                         gson.fromJson<HomeBean>(JSONObject(response!!).optString("data"), HomeBean::class.java)
-                listener.onSuccess(homeBen)
+                listener.onSuccess(homeBean)
             }
         })
     }

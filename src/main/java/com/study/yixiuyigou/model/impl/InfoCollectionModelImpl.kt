@@ -43,9 +43,9 @@ class InfoCollectionModelImpl : InfoCollectionLoadModel {
                 var json = JSONObject(response)
                 var data = json.optString("data")
                 // Only the "data" field is mapped to the bean.
-                var kindBens =
+                var collectionBean =
                         Gson().fromJson<InformationCollectionBean>(data, InformationCollectionBean::class.java)
-                listener.onSuccess(kindBens)
+                listener.onSuccess(collectionBean)
             }
         })
     }

@@ -57,9 +57,9 @@ class InformationListModelImpl : InformationListLoadModel {
                 var json = JSONObject(response!!)
                 var data = json.optString("data")
                 var gson = Gson()
-                var kindBens =
+                var dataBean =
                     gson.fromJson<InforDataBean>(data, InforDataBean::class.java)
-                listener.onSuccess(kindBens)
+                listener.onSuccess(dataBean)
             }
         })
     }

@@ -35,9 +35,9 @@ class InformationModelImpl : InformationLoadModel {
                 var data = json.optString("data")
                 var gson = Gson()
                 // 需要两个泛型 ，这里注意
-                var kindBens =
+                var kindBeans =
                         gson.fromJson<List<InformationKindBean>>(data, object : TypeToken<List<InformationKindBean>>() {}.type)
-                listener.onSuccess(kindBens)
+                listener.onSuccess(kindBeans)
             }
         })
     }

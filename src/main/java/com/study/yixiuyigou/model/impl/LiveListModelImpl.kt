@@ -46,17 +46,17 @@ class LiveListModelImpl : LiveListLoadModel {
                 var gson = Gson()
                 // The outer "data" is a paging object whose own "data" holds the item array, and
                 // the !! throws if that object is absent.
-                var array = JSONObject(response!!).optJSONObject("data")
-                var kindBens =
+                var paging = JSONObject(response!!).optJSONObject("data")
+                var list =
                         gson.fromJson<List<ClassDetailBean>>(
-                                array!!.optString("data"),
+                                paging!!.optString("data"),
                                 object : TypeToken<List<ClassDetailBean>>() {}.type
                         )
                 // The body is parsed a second time to read last_page from the same paging object;
                 // optInt gives 0 when it is missing.
                 var page = JSONObject(response).optJSONObject("data")
                var totalNo = page!!.optInt("last_page")
-                listener.onSuccess(kindBens, totalNo)
+                listener.onSuccess(list, totalNo)
             }
         })
 
