@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class LiveScheduleModelImpl : LiveScheduleLoadModel {
     override fun load(listener: OnLoadListener<List<CourseScheduleBean>>, goods_sn: String) {
-        val context = MyApplication .getContext()
+        val context = MyApplication.getContext()
         // Without a network, networkError is reported and no request is made.
         if (!NetWorkUtil.isNetworkAvailable(context)) {
             listener.networkError()
