@@ -33,12 +33,12 @@ class TeacherListModelImpl : TeacherListLoadModel {
 
             override fun onResponse(response: String?) {
                 // "data" is a paging object: its own "data" holds the items, last_page the page count.
-                val page = JSONObject(response!!).optJSONObject("data")
+                val paging = JSONObject(response!!).optJSONObject("data")
                 val list = Gson().fromJson<List<TeacherBean>>(
-                        page!!.optString("data"),
+                        paging!!.optString("data"),
                         object : TypeToken<List<TeacherBean>>() {}.type
                 )
-                listener.onSuccess(list, page.optInt("last_page"))
+                listener.onSuccess(list, paging.optInt("last_page"))
             }
         })
     }
