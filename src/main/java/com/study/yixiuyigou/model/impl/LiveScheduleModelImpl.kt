@@ -14,7 +14,7 @@ import org.json.JSONObject
 
 class LiveScheduleModelImpl : LiveScheduleLoadModel {
     override fun load(listener: OnLoadListener<List<CourseScheduleBean>>, goods_sn: String) {
-        val context = MyApplication .getContext()
+        val context = MyApplication.getContext()
         // Without a network, networkError is reported and no request is made.
         if (!NetWorkUtil.isNetworkAvailable(context)) {
             listener.networkError()
@@ -30,11 +30,11 @@ class LiveScheduleModelImpl : LiveScheduleLoadModel {
             }
 
             override fun onResponse(response: String?) {
-                val optString = JSONObject(response).optString("data")
+                val data = JSONObject(response).optString("data")
                 // An anonymous TypeToken subclass keeps the element type that a plain class
                 // literal would lose to erasure, so Gson builds CourseScheduleBean items.
                 val type = object : TypeToken<List<CourseScheduleBean>>() {}.type
-                val list: List<CourseScheduleBean> = Gson().fromJson(optString, type)
+                val list: List<CourseScheduleBean> = Gson().fromJson(data, type)
                 listener.onSuccess(list)
             }
         })
