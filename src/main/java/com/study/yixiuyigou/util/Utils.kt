@@ -129,14 +129,14 @@ object Utils {
     }
 
     //订单提示
-    fun getHtmlData2(bodyHTML: String?): String {
+    fun getOrderTipHtmlData(bodyHTML: String?): String {
         val head = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">" +
                 "<style>img{max-width:100vw;height:auto;}body{margin:0;font-size:13px;color:rgb(153,153,153);}</style></head>"
         return "<html>$head<body>${bodyHTML ?: ""}</body></html>"
     }
 
     //关于我们
-    fun getHtmlData3(bodyHTML: String): String {
+    fun getAboutUsHtmlData(bodyHTML: String): String {
         val head = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">" +
                 "<style>img{max-width:100vw;height:auto;}body{margin:15px;line-height:1.6;}</style></head>"
         return "<html>$head<body>$bodyHTML</body></html>"

@@ -49,7 +49,7 @@ class AboutUsActivity : BaseActivity(), AboutUsContract.View {
             // so a repeated match finds nothing left to replace.
             html = html.replace(matcher.group(), color.toString(), ignoreCase = false)
         }
-        findViewById<WebView>(R.id.web_view).loadData(Utils.getHtmlData3(html), "text/html;charset=UTF-8", null)
+        findViewById<WebView>(R.id.web_view).loadData(Utils.getAboutUsHtmlData(html), "text/html;charset=UTF-8", null)
     }
 
     override fun networkError() {

@@ -190,7 +190,7 @@ class OrderDetailActivity : BaseActivity(), OrderDetailContract.View, OrderClose
                 findViewById<WebView>(R.id.web_view).setBackgroundColor(getColor(R.color.order_wait_bg_color))
                 findViewById<WebView>(R.id.web_view).loadDataWithBaseURL(
                     null,
-                    Utils.getHtmlData2(data.over_time_text),
+                    Utils.getOrderTipHtmlData(data.over_time_text),
                     "text/html",
                     "utf-8",
                     null
