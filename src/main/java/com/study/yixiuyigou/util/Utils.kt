@@ -143,7 +143,7 @@ object Utils {
     }
 
     //题目标题
-    fun getQuestionHtmlDataCopy(bodyHTML: String?): String {
+    fun getQuestionHtmlData(bodyHTML: String?): String {
         val head = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">" +
                 "<style>img{max-width:100vw;height:auto;}body{margin:0;padding:0;font-size:15px;}p{margin:0;}</style></head>"
         return "<html>$head<body>${bodyHTML ?: ""}</body></html>"

@@ -25,7 +25,7 @@ class QuestionListAdapter(layoutResId: Int, data: List<QuestionChapterBean>) : B
         val data = item.title
         // With a null base URL the page loads as about:blank, so relative links and images have
         // nothing to resolve against.
-        webTitle.loadDataWithBaseURL(null, Utils.getQuestionHtmlDataCopy(HtmlColorUtil.changeHtmlTag(data)), "text/html", "utf-8", null)
+        webTitle.loadDataWithBaseURL(null, Utils.getQuestionHtmlData(HtmlColorUtil.changeHtmlTag(data)), "text/html", "utf-8", null)
 
         val tvType = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_type)
         tvType.text = Utils.getQuestionTypeImage(item.type_id!!)

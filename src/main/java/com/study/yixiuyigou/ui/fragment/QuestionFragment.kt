@@ -51,7 +51,7 @@ class QuestionFragment : BaseFragment(), SubmitAnswerContract.View {
         tv_type.text = if (total > 0) "${bean.type_text ?: ""} ${position + 1}/$total" else bean.type_text
         recycler_star.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         recycler_star.adapter = QuestionStarAdapter(R.layout.item_question_star, List(5) { bean.difficulty })
-        web_title.loadData(Utils.getQuestionHtmlDataCopy(bean.title), "text/html; charset=UTF-8", null)
+        web_title.loadData(Utils.getQuestionHtmlData(bean.title), "text/html; charset=UTF-8", null)
         recycler_options.layoutManager = LinearLayoutManager(context)
         adapter = OptionsAdapter(R.layout.item_options, bean.options ?: ArrayList(), bean.type_id, activityType)
         if (activityType >= 4 || activityType == 1 && bean.is_done == 1) showAnswer()
