@@ -164,7 +164,7 @@ object Utils {
     }
 
     //题型
-    fun getQuestionTypeImage(typeId: Int): String = when (typeId) {
+    fun getQuestionTypeName(typeId: Int): String = when (typeId) {
         1 -> "单选题"
         2 -> "多选题"
         3 -> "不定项选择题"

@@ -28,7 +28,7 @@ class QuestionListAdapter(layoutResId: Int, data: List<QuestionChapterBean>) : B
         webTitle.loadDataWithBaseURL(null, Utils.getQuestionHtmlData(HtmlColorUtil.changeHtmlTag(data)), "text/html", "utf-8", null)
 
         val tvType = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_type)
-        tvType.text = Utils.getQuestionTypeImage(item.type_id!!)
+        tvType.text = Utils.getQuestionTypeName(item.type_id!!)
         tvType.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
         Utils.setViewColor(tvType,Utils.getThemeColor(mContext).replace("#","#1a"))
 
