@@ -27,5 +27,5 @@ object TimeUtil {
 
     fun getTimeHM(date: Date): String = SimpleDateFormat("HH:mm", Locale.CHINA).format(date)
 
-    fun getTimeYMDthree(date: Date): String = SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(date)
+    fun getTimeYMD(date: Date): String = SimpleDateFormat("yyyy年MM月dd日", Locale.CHINA).format(date)
 }

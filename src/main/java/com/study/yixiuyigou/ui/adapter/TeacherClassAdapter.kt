@@ -101,8 +101,8 @@ class TeacherClassAdapter(
                 mTvKind.text = mContext.getString(R.string.live_course_type2,item.course_people)
                 // The apply times are in seconds. Multiplying by 1000L gives the milliseconds Date
                 // expects and forces Long arithmetic.
-                val date1 = TimeUtil.getTimeYMDthree(Date(item.apply_start_time * 1000L))
-                val date2 = TimeUtil.getTimeYMDthree(Date(item.apply_end_time * 1000L))
+                val date1 = TimeUtil.getTimeYMD(Date(item.apply_start_time * 1000L))
+                val date2 = TimeUtil.getTimeYMD(Date(item.apply_end_time * 1000L))
                 when(item.status){
                     1,2->{
                         helper.setText(R.id.tv_study_num,String.format("%s开始报名",date1))
