@@ -2,7 +2,7 @@ package com.study.yixiuyigou;
 
 /**
  * Variable ids of the data-binding layouts, as the compiler would generate them. The Impls in
- * databinding/ hard-code these numbers.
+ * databinding/ use them.
  */
 public class BR {
   public static final int _all = 0;

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.study.yixiuyigou.BR;
 import com.study.yixiuyigou.R;
 
 /**
@@ -79,13 +80,13 @@ public class PlayCoreItemOtmQuestionAnsBindingImpl extends PlayCoreItemOtmQuesti
     }
 
     /**
-     * Only id 13 is accepted; any other id returns false. A value of the wrong type for id 13
+     * Only BR.questionEntity is accepted; any other id returns false. A value of the wrong type for it
      * fails on the cast with ClassCastException.
      */
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (13 == variableId) {
+        if (BR.questionEntity == variableId) {
             setQuestionEntity((com.talkfun.sdk.module.QuestionEntity) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class PlayCoreItemOtmQuestionAnsBindingImpl extends PlayCoreItemOtmQuesti
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.questionEntity);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.study.yixiuyigou.BR;
 import com.study.yixiuyigou.R;
 
 /**
@@ -76,8 +77,8 @@ public class PlayCoreItemOtmQuestionQuesBindingImpl extends PlayCoreItemOtmQuest
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 13 is the only variable. A non-QuestionEntity value for it throws on the cast.
-        if (13 == variableId) {
+        // BR.questionEntity is the only variable. A non-QuestionEntity value for it throws on the cast.
+        if (BR.questionEntity == variableId) {
             setQuestionEntity((com.talkfun.sdk.module.QuestionEntity) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class PlayCoreItemOtmQuestionQuesBindingImpl extends PlayCoreItemOtmQuest
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.questionEntity);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.study.yixiuyigou.BR;
+
 public class RvEmptyBindingImpl extends RvEmptyBinding  {
 
     @Nullable
@@ -57,9 +59,9 @@ public class RvEmptyBindingImpl extends RvEmptyBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 5 maps to emptyData and other ids return false. A non-String value throws on the
+        // BR.emptyData is the only variable; other ids return false. A non-String value throws on the
         // cast.
-        if (5 == variableId) {
+        if (BR.emptyData == variableId) {
             setEmptyData((java.lang.String) variable);
         }
         else {
@@ -74,7 +76,7 @@ public class RvEmptyBindingImpl extends RvEmptyBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.emptyData);
         super.requestRebind();
     }
 
