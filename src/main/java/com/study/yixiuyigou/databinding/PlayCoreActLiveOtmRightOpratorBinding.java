@@ -44,7 +44,7 @@ public abstract class PlayCoreActLiveOtmRightOpratorBinding extends ViewDataBind
     @NonNull
     public static PlayCoreActLiveOtmRightOpratorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return (PlayCoreActLiveOtmRightOpratorBinding)ViewDataBinding.inflateInternal(inflater, R.layout.play_core_act_live_otm_right_oprator, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.play_core_act_live_otm_right_oprator, root, attachToRoot, component);
     }
     @NonNull
     public static PlayCoreActLiveOtmRightOpratorBinding inflate(@NonNull LayoutInflater inflater) {
@@ -54,7 +54,7 @@ public abstract class PlayCoreActLiveOtmRightOpratorBinding extends ViewDataBind
     @NonNull
     public static PlayCoreActLiveOtmRightOpratorBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (PlayCoreActLiveOtmRightOpratorBinding)ViewDataBinding.inflateInternal(inflater, R.layout.play_core_act_live_otm_right_oprator, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.play_core_act_live_otm_right_oprator, null, false, component);
     }
     public static PlayCoreActLiveOtmRightOpratorBinding bind(@NonNull View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

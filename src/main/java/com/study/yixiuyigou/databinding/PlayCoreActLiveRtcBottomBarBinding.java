@@ -71,7 +71,7 @@ public abstract class PlayCoreActLiveRtcBottomBarBinding extends ViewDataBinding
     @NonNull
     public static PlayCoreActLiveRtcBottomBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return (PlayCoreActLiveRtcBottomBarBinding)ViewDataBinding.inflateInternal(inflater, R.layout.play_core_act_live_rtc_bottom_bar, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.play_core_act_live_rtc_bottom_bar, root, attachToRoot, component);
     }
     @NonNull
     public static PlayCoreActLiveRtcBottomBarBinding inflate(@NonNull LayoutInflater inflater) {
@@ -81,7 +81,7 @@ public abstract class PlayCoreActLiveRtcBottomBarBinding extends ViewDataBinding
     @NonNull
     public static PlayCoreActLiveRtcBottomBarBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (PlayCoreActLiveRtcBottomBarBinding)ViewDataBinding.inflateInternal(inflater, R.layout.play_core_act_live_rtc_bottom_bar, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.play_core_act_live_rtc_bottom_bar, null, false, component);
     }
     /**
      * view must be the root inflated from play_core_act_live_rtc_bottom_bar. A binding of any

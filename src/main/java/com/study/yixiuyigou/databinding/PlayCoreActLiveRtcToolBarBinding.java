@@ -63,7 +63,7 @@ public abstract class PlayCoreActLiveRtcToolBarBinding extends ViewDataBinding {
     @NonNull
     public static PlayCoreActLiveRtcToolBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return (PlayCoreActLiveRtcToolBarBinding)ViewDataBinding.inflateInternal(inflater, R.layout.play_core_act_live_rtc_tool_bar, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.play_core_act_live_rtc_tool_bar, root, attachToRoot, component);
     }
     @NonNull
     public static PlayCoreActLiveRtcToolBarBinding inflate(@NonNull LayoutInflater inflater) {
@@ -73,7 +73,7 @@ public abstract class PlayCoreActLiveRtcToolBarBinding extends ViewDataBinding {
     @NonNull
     public static PlayCoreActLiveRtcToolBarBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (PlayCoreActLiveRtcToolBarBinding)ViewDataBinding.inflateInternal(inflater, R.layout.play_core_act_live_rtc_tool_bar, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.play_core_act_live_rtc_tool_bar, null, false, component);
     }
     /**
      * view must be the root of play_core_act_live_rtc_tool_bar. Any other binding type fails the

@@ -48,7 +48,7 @@ public abstract class PlayCoreActivityOtmRollBinding extends ViewDataBinding {
     @NonNull
     public static PlayCoreActivityOtmRollBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return (PlayCoreActivityOtmRollBinding)ViewDataBinding.inflateInternal(inflater, R.layout.play_core_activity_otm_roll, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.play_core_activity_otm_roll, root, attachToRoot, component);
     }
     @NonNull
     public static PlayCoreActivityOtmRollBinding inflate(@NonNull LayoutInflater inflater) {
@@ -58,7 +58,7 @@ public abstract class PlayCoreActivityOtmRollBinding extends ViewDataBinding {
     @NonNull
     public static PlayCoreActivityOtmRollBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (PlayCoreActivityOtmRollBinding)ViewDataBinding.inflateInternal(inflater, R.layout.play_core_activity_otm_roll, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.play_core_activity_otm_roll, null, false, component);
     }
     /**
      * view must be the root of play_core_activity_otm_roll. Any other binding type fails the cast

@@ -75,7 +75,7 @@ public abstract class PlayCoreItemOtmQuestionAnsBinding extends ViewDataBinding 
     @NonNull
     public static PlayCoreItemOtmQuestionAnsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot,
         @Nullable Object component) {
-        return (PlayCoreItemOtmQuestionAnsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.play_core_item_otm_question_ans, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.play_core_item_otm_question_ans, root, attachToRoot, component);
     }
     @NonNull
     public static PlayCoreItemOtmQuestionAnsBinding inflate(@NonNull LayoutInflater inflater) {
@@ -85,7 +85,7 @@ public abstract class PlayCoreItemOtmQuestionAnsBinding extends ViewDataBinding 
     @NonNull
     public static PlayCoreItemOtmQuestionAnsBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable Object component) {
-        return (PlayCoreItemOtmQuestionAnsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.play_core_item_otm_question_ans, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.play_core_item_otm_question_ans, null, false, component);
     }
     /**
      * view must be the root of play_core_item_otm_question_ans. Any other binding type fails the
