@@ -79,11 +79,10 @@ object LinkToJump {
             bundle.putString("link",bannerBean.link)
             StartActivityUtil.start(activity, LinkActivity::class.java,bundle)
         }else if (bannerBean.menu_type == Constants.QUESTION_BANK){
-            val context = activity as Context
             // Both ids are saved before MainActivity opens with type 3 and before the event is
             // posted, so anything reacting to either reads the new values.
-            PrefUtil.setCerId(context,bannerBean.id)
-            PrefUtil.setSubjectId(context,bannerBean.subject_id)
+            PrefUtil.setCerId(activity,bannerBean.id)
+            PrefUtil.setSubjectId(activity,bannerBean.subject_id)
             bundle.putInt("type",3)
             StartActivityUtil.start(activity, MainActivity::class.java,bundle)
             EventBus.getDefault().post(PaySuccessBean())
@@ -94,7 +93,7 @@ object LinkToJump {
                 ToastUtil.showShortToast(activity, "获取小程序信息失败")
                 return
             }
-            openMiniProgram(PrefUtil.getRoutineId(activity as Context)!!, bannerBean.path!!, activity)
+            openMiniProgram(PrefUtil.getRoutineId(activity)!!, bannerBean.path!!, activity)
         }else if (bannerBean.menu_type == Constants.FUNCTION_PAGE){
             jumpFunctionPage(bannerBean.link_type!!,activity)
         }
