@@ -40,7 +40,6 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
         // A failure while handling the launch intent is only printed. onResp never runs then, so
         // nothing closes the screen.
         try {
-            val intent  = intent
             api!!.handleIntent(intent, this)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -78,10 +77,9 @@ class WXEntryActivity : BaseActivity(), IWXAPIEventHandler {
             }
             BaseResp.ErrCode.ERR_OK -> when (type) {
                 RETURN_MSG_TYPE_LOGIN -> {
-                    var code: String? = null
-                        // The cast holds only for login responses. The code reaches whoever
-                        // subscribes to LoginWechatCode.
-                        code = (baseResp as SendAuth.Resp).code
+                    // The cast holds only for login responses. The code reaches whoever
+                    // subscribes to LoginWechatCode.
+                    val code = (baseResp as SendAuth.Resp).code
                     Log.i(TAG, "code:------>received")
 
                     EventBus.getDefault().post(LoginWechatCode(code))
