@@ -129,21 +129,21 @@ object Utils {
     }
 
     //订单提示
-    fun getHtmlData2(bodyHTML: String?): String {
+    fun getOrderTipHtmlData(bodyHTML: String?): String {
         val head = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">" +
                 "<style>img{max-width:100vw;height:auto;}body{margin:0;font-size:13px;color:rgb(153,153,153);}</style></head>"
         return "<html>$head<body>${bodyHTML ?: ""}</body></html>"
     }
 
     //关于我们
-    fun getHtmlData3(bodyHTML: String): String {
+    fun getAboutUsHtmlData(bodyHTML: String): String {
         val head = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">" +
                 "<style>img{max-width:100vw;height:auto;}body{margin:15px;line-height:1.6;}</style></head>"
         return "<html>$head<body>$bodyHTML</body></html>"
     }
 
     //题目标题
-    fun getQuestionHtmlDataCopy(bodyHTML: String?): String {
+    fun getQuestionHtmlData(bodyHTML: String?): String {
         val head = "<head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\">" +
                 "<style>img{max-width:100vw;height:auto;}body{margin:0;padding:0;font-size:15px;}p{margin:0;}</style></head>"
         return "<html>$head<body>${bodyHTML ?: ""}</body></html>"
@@ -164,7 +164,7 @@ object Utils {
     }
 
     //题型
-    fun getQuestionTypeImage(typeId: Int): String = when (typeId) {
+    fun getQuestionTypeName(typeId: Int): String = when (typeId) {
         1 -> "单选题"
         2 -> "多选题"
         3 -> "不定项选择题"

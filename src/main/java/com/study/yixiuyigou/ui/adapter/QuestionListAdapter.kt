@@ -24,10 +24,10 @@ class QuestionListAdapter(layoutResId: Int, data: List<QuestionChapterBean>) : B
         webTitle.settings.loadWithOverviewMode = true //自适应屏幕
         // With a null base URL the page loads as about:blank, so relative links and images have
         // nothing to resolve against.
-        webTitle.loadDataWithBaseURL(null, Utils.getQuestionHtmlDataCopy(HtmlColorUtil.changeHtmlTag(item.title)), "text/html", "utf-8", null)
+        webTitle.loadDataWithBaseURL(null, Utils.getQuestionHtmlData(HtmlColorUtil.changeHtmlTag(item.title)), "text/html", "utf-8", null)
 
         val tvType = helper.getView<TextView>(com.study.yixiuyigou.R.id.tv_type)
-        tvType.text = Utils.getQuestionTypeImage(item.type_id!!)
+        tvType.text = Utils.getQuestionTypeName(item.type_id!!)
         tvType.setTextColor(Color.parseColor(Utils.getThemeColor(mContext)))
         Utils.setViewColor(tvType,Utils.getThemeColor(mContext).replace("#","#1a"))
 

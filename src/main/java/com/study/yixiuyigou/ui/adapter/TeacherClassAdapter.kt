@@ -101,8 +101,8 @@ class TeacherClassAdapter(
                 mTvKind.text = mContext.getString(R.string.live_course_type2,item.course_people)
                 // The apply times are in seconds. Multiplying by 1000L gives the milliseconds Date
                 // expects and forces Long arithmetic.
-                val applyStartDate = TimeUtil.getTimeYMDthree(Date(item.apply_start_time * 1000L))
-                val applyEndDate = TimeUtil.getTimeYMDthree(Date(item.apply_end_time * 1000L))
+                val applyStartDate = TimeUtil.getTimeYMD(Date(item.apply_start_time * 1000L))
+                val applyEndDate = TimeUtil.getTimeYMD(Date(item.apply_end_time * 1000L))
                 when(item.status){
                     1,2->{
                         helper.setText(R.id.tv_study_num,String.format("%s开始报名",applyStartDate))
