@@ -22,7 +22,7 @@ class AudioCourseActivity : CourseMediaActivity() {
     val id_2: String
         get() = courseId
     private var player: MediaPlayer? = null
-    private val handler = AudioCourseActivityHandler2()
+    private val handler = AudioProgressHandler()
     //每秒刷新播放进度
     private val progressRunnable = object : Runnable {
         override fun run() {

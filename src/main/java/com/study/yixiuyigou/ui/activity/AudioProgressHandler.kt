@@ -5,4 +5,4 @@ import android.os.Handler
 /**
  * Handler() binds to the creating thread's Looper, so construct this on such a thread.
  */
-class AudioCourseActivityHandler2 :Handler()
+class AudioProgressHandler :Handler()
