@@ -90,7 +90,7 @@ class AudioCourseActivity : CourseMediaActivity() {
     override fun trialEndClick(): MyDialogFragment.OnClickListener = AudioCourseActivityInitAudio21(this)
 
     override fun collectCancel(bean: InformationCollectionBean): MyDialogFragment.OnCancelClickListener =
-        if (bean.is_must == 1) AudioCourseActivityCheckCollectMust2() else AudioCourseActivityCheckCollectMust4(bean, this, sp)
+        if (bean.is_must == 1) AudioCourseCheckCollectMustCancelNoOp() else AudioCourseCheckCollectMustCancel(bean, this, sp)
 
     private fun showProgress() {
         val position = player?.currentPosition ?: 0

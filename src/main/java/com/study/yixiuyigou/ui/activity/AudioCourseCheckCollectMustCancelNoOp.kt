@@ -5,7 +5,7 @@ import com.study.yixiuyigou.ui.fragment.MyDialogFragment
 /**
  * Cancelling the dialog deliberately does nothing here.
  */
-class AudioCourseActivityCheckCollectMust2 :MyDialogFragment.OnCancelClickListener{
+class AudioCourseCheckCollectMustCancelNoOp :MyDialogFragment.OnCancelClickListener{
     override fun cancelClick() {
     }
 

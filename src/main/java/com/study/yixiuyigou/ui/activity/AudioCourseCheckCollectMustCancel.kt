@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import com.study.yixiuyigou.model.entity.InformationCollectionBean
 import com.study.yixiuyigou.ui.fragment.MyDialogFragment
 
-class AudioCourseActivityCheckCollectMust4(
+class AudioCourseCheckCollectMustCancel(
     private val bean: InformationCollectionBean,
     private val activity: AudioCourseActivity,
     private val sp: SharedPreferences
