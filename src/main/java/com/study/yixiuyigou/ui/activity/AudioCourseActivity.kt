@@ -19,8 +19,6 @@ import kotlinx.android.synthetic.main.activity_audio_course.*
  */
 class AudioCourseActivity : CourseMediaActivity() {
 
-    val id_2: String
-        get() = courseId
     private var player: MediaPlayer? = null
     private val handler = AudioProgressHandler()
     //每秒刷新播放进度

@@ -11,12 +11,12 @@ class AudioCourseCheckCollectMustCancel(
 ) :
     MyDialogFragment.OnCancelClickListener {
     override fun cancelClick() {
-        // The flag goes under parentId for the parent bean and under id_2 otherwise. Audio starts
+        // The flag goes under parentId for the parent bean and under courseId otherwise. Audio starts
         // after either write.
         if (bean == activity.parentCollectBean) {
             sp.edit().putInt(activity.parentId, 1).apply()
         } else {
-            sp.edit().putInt(activity.id_2, 1).apply()
+            sp.edit().putInt(activity.courseId, 1).apply()
         }
         //开始执行音频的播放
         activity.audioStart()

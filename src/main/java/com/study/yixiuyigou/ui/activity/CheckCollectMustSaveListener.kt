@@ -13,12 +13,12 @@ class CheckCollectMustSaveListener(private val bean: InformationCollectionBean, 
 
     override fun cancelClick() {
 
-        // Sets flag 1 under parentId when bean equals the parent's bean, otherwise under id_2. The
+        // Sets flag 1 under parentId when bean equals the parent's bean, otherwise under courseId. The
         // live path is fetched only after the flag is written.
         if (bean == activity.parentCollectBean){
             sp.edit().putInt(activity.parentId, 1).apply()
         } else {
-            sp.edit().putInt(activity.id_2, 1).apply()
+            sp.edit().putInt(activity.courseId, 1).apply()
         }
 
         activity.getLivePath()

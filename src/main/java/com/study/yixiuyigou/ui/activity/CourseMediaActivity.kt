@@ -56,7 +56,7 @@ abstract class CourseMediaActivity : BaseActivity(), ClassDetailContract.View, C
     private var collectBean: InformationCollectionBean? = null
     var parentId = ""
     /** "id" extra */
-    protected var courseId = ""
+    var courseId = ""
     var openType = 1
     var isTryFinish = 0
     protected var isResource = 0

@@ -56,7 +56,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
     var parentCollectBean: InformationCollectionBean? = null
     private var collectBean: InformationCollectionBean? = null
     var parentId = ""
-    var id_2 = ""
+    var courseId = ""
     private var openType = 1
     private var liveId = -1
     private var detailBean: ClassDetailBean? = null
@@ -78,7 +78,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
 
     override fun initView() {
         val bundle = intent.extras!!
-        id_2 = bundle.getString("id")!!
+        courseId = bundle.getString("id")!!
         parentId = bundle.getString("parent_id") ?: ""
         openType = bundle.getInt("open_type", 1)
         sp = getSharedPreferences("info_collection", Context.MODE_PRIVATE)
@@ -113,7 +113,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
                 return@setOnClickListener
             }
             dialog.show()
-            remindPresenter!!.load(id_2)
+            remindPresenter!!.load(courseId)
         }
         bt_live.setOnClickListener {
             liveId = -1
@@ -124,7 +124,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
 
     private fun load() {
         dialog.show()
-        presenter!!.load(id_2, if (openType == 2) parentId else "")
+        presenter!!.load(courseId, if (openType == 2) parentId else "")
     }
 
     override fun success(data: ClassDetailBean) {
@@ -142,7 +142,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
             payDialog.show(supportFragmentManager, "支付订单")
             payDialog.setOnButtonClickListener(LiveCoursePayButtonListener(this, payDialog))
         }
-        schedulePresenter!!.load(id_2)
+        schedulePresenter!!.load(courseId)
     }
 
     /**
@@ -171,7 +171,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
             data.is_must_buy == 1 -> goConfirmOrderActivity()
             data.course_mode == 2 && data.is_apply == 0 -> {
                 dialog.show()
-                applyPresenter!!.load(id_2)
+                applyPresenter!!.load(courseId)
             }
             data.live_status != 3 -> checkCollectMust()
         }
@@ -220,7 +220,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
         // 采集信息在第一次进入时获取，取到后再检查
         if (collectBean == null) {
             dialog.show()
-            infoPresenter!!.load(id_2)
+            infoPresenter!!.load(courseId)
             return
         }
         if (openType == 2 && parentCollectBean == null) {
@@ -228,7 +228,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
             parentInfoPresenter!!.load(parentId)
             return
         }
-        val bean = InfoCollectionFragment.formToAsk(collectBean, parentCollectBean, sp, parentId, id_2)
+        val bean = InfoCollectionFragment.formToAsk(collectBean, parentCollectBean, sp, parentId, courseId)
         if (bean == null) {
             getLivePath()
             return
@@ -239,7 +239,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
 
     fun getLivePath() {
         dialog.show()
-        livePathPresenter!!.load(id_2, liveId)
+        livePathPresenter!!.load(courseId, liveId)
     }
 
     /**
@@ -250,7 +250,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
         livePathBean = data
         LiveRoom.enter(this, data.room_id, data.sign, data.user_number, data.user_name, data.user_role, data.live_url)
         ToastUtil.showShortToast(context, getString(R.string.live_entering, data.title))
-        addStudyPresenter!!.load(id_2, if (openType == 2) parentId else "", -1, 0, 0, 0, data.live_id)
+        addStudyPresenter!!.load(courseId, if (openType == 2) parentId else "", -1, 0, 0, 0, data.live_id)
     }
 
     override fun remindSuccess(data: String) {
@@ -287,7 +287,7 @@ class LiveCourseActivity : BaseActivity(), ClassDetailContract.View, LiveSchedul
      */
     fun goConfirmOrderActivity() {
         val bundle = Bundle()
-        bundle.putString("good_sn", if (openType == 2) parentId else id_2)
+        bundle.putString("good_sn", if (openType == 2) parentId else courseId)
         StartActivityUtil.start(this, ConfirmOrderActivity::class.java, bundle, 404)
     }
 

@@ -14,9 +14,6 @@ import kotlinx.android.synthetic.main.activity_video_course.*
  */
 class VideoCourseActivity : CourseMediaActivity() {
 
-    val id2: String
-        get() = courseId
-
     override fun getLayoutId(): Int = R.layout.activity_video_course
 
     override fun initView() {

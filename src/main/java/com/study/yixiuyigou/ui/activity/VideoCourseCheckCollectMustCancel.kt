@@ -10,14 +10,14 @@ internal class VideoCourseCheckCollectMustCancel(
 ) :
     MyDialogFragment.OnCancelClickListener {
     /**
-     * Stores 1 under the parent id or under `id2`, then starts the video either way.
+     * Stores 1 under the parent id or under `courseId`, then starts the video either way.
      */
     override fun cancelClick() {
         // Compared with `==`, so Kotlin calls `equals`, not an identity check.
         if (bean == activity.parentCollectBean) {
             sp.edit().putInt(activity.parentId, 1).apply()
         } else {
-            sp.edit().putInt(activity.id2, 1).apply()
+            sp.edit().putInt(activity.courseId, 1).apply()
         }
         activity.videoStart()
     }
