@@ -25,7 +25,7 @@ import com.study.yixiuyigou.widget.FontIconView
  */
 class TeacherDetailActivity : BaseActivity(), TeacherDetailContract.View {
 
-    private var id_2 = 0
+    private var teacherId = 0
     private lateinit var titles:Array<String>
     private val fragments = ArrayList<Fragment>()
     private var bean: TeacherBean?=null
@@ -35,12 +35,12 @@ class TeacherDetailActivity : BaseActivity(), TeacherDetailContract.View {
 
     override fun initView() {
         // A missing "id" extra falls back to 0. The same id is passed to the classes tab.
-        id_2 = intent.getIntExtra("id",0)
+        teacherId = intent.getIntExtra("id",0)
         setToolBarTitle(R.string.teacher_detail)
         val presenter = TeacherDetailPresenter()
         presenter.init(this)
         dialog.show()
-        presenter.load(id_2)
+        presenter.load(teacherId)
 
         findViewById<FontIconView>(R.id.tv_share).setOnClickListener {
             val token = PrefUtil.getToken(context)
@@ -65,7 +65,7 @@ class TeacherDetailActivity : BaseActivity(), TeacherDetailContract.View {
         // and the classes second.
         titles = arrayOf(getString(R.string.teacher_introduce),getString(R.string.teacher_class))
         fragments.add(TeacherIntroduceFragment().instance(data.content))
-        fragments.add(TeacherClassFragment().instance(id_2))
+        fragments.add(TeacherClassFragment().instance(teacherId))
         findViewById<SlidingTabLayout>(R.id.sliding_tab).setViewPager(findViewById(R.id.view_pager), titles, this,fragments)
         findViewById<SlidingTabLayout>(R.id.sliding_tab).setIndicatorColor(Color.parseColor(Utils.getThemeColor(context)))
         findViewById<SlidingTabLayout>(R.id.sliding_tab).setTextSelectColor(Color.parseColor(Utils.getThemeColor(context)))
