@@ -56,7 +56,7 @@ class LoginActivity : BaseActivity(), CountryCodeContract.View, WechatLoginContr
     private val list = mutableListOf<CountryCodeBean>()
     private var countryCode: String = "+86"
     private lateinit var loginPassPresenter: PhoneLoginPresenter
-    private lateinit var geetestOresenter: GeetestPresenter
+    private lateinit var geetestPresenter: GeetestPresenter
     private lateinit var gt3GeetestUtils: GT3GeetestUtils
     private lateinit var gt3ConfigBean: GT3ConfigBean
     private lateinit var mWxApi: IWXAPI
@@ -98,7 +98,7 @@ class LoginActivity : BaseActivity(), CountryCodeContract.View, WechatLoginContr
         loginPresenter = WechatLoginPresenter().apply {
             init(this@LoginActivity)
         }
-        geetestOresenter = GeetestPresenter().apply {
+        geetestPresenter = GeetestPresenter().apply {
             init(this@LoginActivity)
         }
         // Switches to code login: shows bt_login and hides the password row and its button.
@@ -435,7 +435,7 @@ class LoginActivity : BaseActivity(), CountryCodeContract.View, WechatLoginContr
             }
 
             override fun onButtonClick() {
-                geetestOresenter.load()
+                geetestPresenter.load()
             }
         }
         gt3GeetestUtils.init(gt3ConfigBean)

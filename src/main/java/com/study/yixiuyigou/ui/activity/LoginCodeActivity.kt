@@ -45,7 +45,7 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
     private var type: Int = 0
     private var codeError = 0
 
-    private var geetestOresenter: GeetestPresenter? = null
+    private var geetestPresenter: GeetestPresenter? = null
     private var gt3GeetestUtils: GT3GeetestUtils? = null
     private var gt3ConfigBean: GT3ConfigBean? = null
     private val handler = Handler()
@@ -88,8 +88,8 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
         codePresenter!!.init(this)
         loginPresenter = PhoneLoginPresenter()
         loginPresenter!!.init(this)
-        geetestOresenter = GeetestPresenter()
-        geetestOresenter!!.init(this)
+        geetestPresenter = GeetestPresenter()
+        geetestPresenter!!.init(this)
 
         // The first code is requested right away without a captcha. Later requests go through
         // customVerity.
@@ -284,7 +284,7 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
              */
             override fun onButtonClick() {
                 // 请求 api1 获取验证参数
-                geetestOresenter!!.load()
+                geetestPresenter!!.load()
             }
         }
         /**
