@@ -102,7 +102,7 @@ class ExamResultActivity : BaseActivity() , LookParseContract.View, UserCenterCo
         }
 
         val userPresenter = UserCenterPresenter()
-        (userPresenter as UserCenterPresenter).init(this)
+        userPresenter.init(this)
         userPresenter.load()
     }
 
