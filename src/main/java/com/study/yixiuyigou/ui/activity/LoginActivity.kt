@@ -137,14 +137,14 @@ class LoginActivity : BaseActivity(), CountryCodeContract.View, WechatLoginContr
             }
         }
         findViewById<AppCompatEditText>(R.id.et_phone).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Dimming the button is visual only. The button stays clickable, and the click
                 // handler repeats the empty check.
-                if (p0!!.isNotEmpty()) {
+                if (s!!.isNotEmpty()) {
                     findViewById<Button>(R.id.bt_login).alpha = 1f
                     findViewById<FontIconView>(R.id.tv_delete).visibility = View.VISIBLE
                 } else {
@@ -153,17 +153,17 @@ class LoginActivity : BaseActivity(), CountryCodeContract.View, WechatLoginContr
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
         })
         findViewById<AppCompatEditText>(R.id.et_pass).addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (p0!!.isNotEmpty()) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s!!.isNotEmpty()) {
                     findViewById<Button>(R.id.bt_login_pass).alpha = 1f
                     findViewById<FontIconView>(R.id.tv_pass_delete).visibility = View.VISIBLE
                 } else {
@@ -172,7 +172,7 @@ class LoginActivity : BaseActivity(), CountryCodeContract.View, WechatLoginContr
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
         })
