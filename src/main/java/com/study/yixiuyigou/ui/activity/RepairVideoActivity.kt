@@ -68,9 +68,9 @@ class RepairVideoActivity: BaseActivity(), UserCenterContract.View {
     override fun success(data: UserDataBean) {
         userInfo = data
         // The user's id is appended as app_user_id, and the web page identifies the user from it.
-        var u = "https://app.example/wechat-webview/repair?source=android&app_user_id="+data!!.id
-        Log.d("url",u)
-        web_view.loadUrl(u)
+        var url = "https://app.example/wechat-webview/repair?source=android&app_user_id="+data!!.id
+        Log.d("url",url)
+        web_view.loadUrl(url)
     }
 
     override fun networkError() {
