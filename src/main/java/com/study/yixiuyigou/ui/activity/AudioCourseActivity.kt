@@ -19,10 +19,8 @@ import kotlinx.android.synthetic.main.activity_audio_course.*
  */
 class AudioCourseActivity : CourseMediaActivity() {
 
-    val id_2: String
-        get() = courseId
     private var player: MediaPlayer? = null
-    private val handler = AudioCourseActivityHandler2()
+    private val handler = AudioProgressHandler()
     //每秒刷新播放进度
     private val progressRunnable = object : Runnable {
         override fun run() {
@@ -90,7 +88,7 @@ class AudioCourseActivity : CourseMediaActivity() {
     override fun trialEndClick(): MyDialogFragment.OnClickListener = AudioCourseActivityInitAudio21(this)
 
     override fun collectCancel(bean: InformationCollectionBean): MyDialogFragment.OnCancelClickListener =
-        if (bean.is_must == 1) AudioCourseActivityCheckCollectMust2() else AudioCourseActivityCheckCollectMust4(bean, this, sp)
+        if (bean.is_must == 1) AudioCourseCheckCollectMustCancelNoOp() else AudioCourseCheckCollectMustCancel(bean, this, sp)
 
     private fun showProgress() {
         val position = player?.currentPosition ?: 0
