@@ -83,9 +83,9 @@ class AudioCourseActivity : CourseMediaActivity() {
 
     override fun position(): Int? = player?.currentPosition
 
-    override fun lockedClick(): MyDialogFragment.OnClickListener = AudioCourseActivityInitView41(this)
+    override fun lockedClick(): MyDialogFragment.OnClickListener = AudioCourseLockedBuyClick(this)
 
-    override fun trialEndClick(): MyDialogFragment.OnClickListener = AudioCourseActivityInitAudio21(this)
+    override fun trialEndClick(): MyDialogFragment.OnClickListener = AudioCourseTrialEndBuyClick(this)
 
     override fun collectCancel(bean: InformationCollectionBean): MyDialogFragment.OnCancelClickListener =
         if (bean.is_must == 1) AudioCourseCheckCollectMustCancelNoOp() else AudioCourseCheckCollectMustCancel(bean, this, sp)

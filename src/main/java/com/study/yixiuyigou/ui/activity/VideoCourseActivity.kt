@@ -47,9 +47,9 @@ class VideoCourseActivity : CourseMediaActivity() {
 
     override fun position(): Int = video_view.currentPosition
 
-    override fun lockedClick(): MyDialogFragment.OnClickListener = VideoCourseInitViewClick(this)
+    override fun lockedClick(): MyDialogFragment.OnClickListener = VideoCourseLockedBuyClick(this)
 
-    override fun trialEndClick(): MyDialogFragment.OnClickListener = VideoCourseInitVideoPlayerClick(this)
+    override fun trialEndClick(): MyDialogFragment.OnClickListener = VideoCourseTrialEndBuyClick(this)
 
     override fun collectCancel(bean: InformationCollectionBean): MyDialogFragment.OnCancelClickListener =
         if (bean.is_must == 1) VideoCourseCheckCollectMustCancelNoOp() else VideoCourseCheckCollectMustCancel(bean, this, sp)

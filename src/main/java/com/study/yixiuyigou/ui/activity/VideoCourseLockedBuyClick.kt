@@ -2,7 +2,7 @@ package com.study.yixiuyigou.ui.activity
 
 import com.study.yixiuyigou.ui.fragment.MyDialogFragment
 
-internal class VideoCourseInitViewClick(private val activity: VideoCourseActivity) :
+internal class VideoCourseLockedBuyClick(private val activity: VideoCourseActivity) :
     MyDialogFragment.OnClickListener {
     /**
      * Unlike the player dialog, this always marks the trial finished before buying.

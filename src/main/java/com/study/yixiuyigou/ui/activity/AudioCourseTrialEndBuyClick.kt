@@ -2,7 +2,7 @@ package com.study.yixiuyigou.ui.activity
 
 import com.study.yixiuyigou.ui.fragment.MyDialogFragment
 
-class AudioCourseActivityInitAudio21(
+class AudioCourseTrialEndBuyClick(
     private val activity: AudioCourseActivity
 ) :
     MyDialogFragment.OnClickListener {

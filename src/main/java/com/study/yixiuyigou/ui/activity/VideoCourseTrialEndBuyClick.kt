@@ -2,7 +2,7 @@ package com.study.yixiuyigou.ui.activity
 
 import com.study.yixiuyigou.ui.fragment.MyDialogFragment
 
-internal class VideoCourseInitVideoPlayerClick(private val activity: VideoCourseActivity) :
+internal class VideoCourseTrialEndBuyClick(private val activity: VideoCourseActivity) :
     MyDialogFragment.OnClickListener {
     /**
      * Marks the trial finished only when `openType` is 2, then always calls `buyNow`.

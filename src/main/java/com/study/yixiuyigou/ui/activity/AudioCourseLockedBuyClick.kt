@@ -2,7 +2,7 @@ package com.study.yixiuyigou.ui.activity
 
 import com.study.yixiuyigou.ui.fragment.MyDialogFragment
 
-class AudioCourseActivityInitView41(
+class AudioCourseLockedBuyClick(
     private val activity: AudioCourseActivity
 ) :MyDialogFragment.OnClickListener{
     override fun click() {
