@@ -33,7 +33,7 @@ public class Constants {
 
     //MyDialogFragment 类型
     public static final int LOG_OUT = 1;
-    public static final int DESTORY = 2;
+    public static final int DESTROY = 2;
     public static final int CHOICE_ACCOUNT = 3;
     public static final int DELETE_ORDER = 4;
     public static final int EXAM_START_AGAIN = 5;
@@ -41,7 +41,7 @@ public class Constants {
     public static final int QUESTION_BANK_CHAPTER_BUY = 7;
 
     //BottomFragment 类型
-    public static final int CLEAN_CACAHE = 1;
+    public static final int CLEAN_CACHE = 1;
     public static final int ORDER_PAY = 2;
 
     //轮播图、菜单跳转类型 menu_type

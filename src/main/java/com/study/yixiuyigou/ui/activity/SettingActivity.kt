@@ -73,7 +73,7 @@ class SettingActivity : BaseActivity() {
 
         //清除缓存
         findViewById<RelativeLayout>(R.id.rl_clean_cache).setOnClickListener {
-            val dialog = BottomFragment().instance(Constants.CLEAN_CACAHE)
+            val dialog = BottomFragment().instance(Constants.CLEAN_CACHE)
             dialog.setClickListener(object : BottomFragment.OnClickListener {
                 override fun onClick() {
                     DataCleanManager.clearAllCache(context)
@@ -111,7 +111,7 @@ class SettingActivity : BaseActivity() {
         }
         //注销
         findViewById<TextView>(R.id.tv_destroy).setOnClickListener {
-            val dialog = MyDialogFragment().instance(Constants.DESTORY)
+            val dialog = MyDialogFragment().instance(Constants.DESTROY)
             dialog.show(supportFragmentManager, "注销")
             dialog.setClickListener(object : MyDialogFragment.OnClickListener {
                 override fun click() {

@@ -16,7 +16,7 @@ import com.study.yixiuyigou.util.Constants;
 import com.study.yixiuyigou.util.PrefUtil;
 
 /**
- * 底部弹窗：CLEAN_CACAHE 确认清除缓存，ORDER_PAY 选择支付方式（1 微信，2 支付宝）。
+ * 底部弹窗：CLEAN_CACHE 确认清除缓存，ORDER_PAY 选择支付方式（1 微信，2 支付宝）。
  */
 public class BottomFragment extends BottomSheetDialogFragment {
 
@@ -47,7 +47,7 @@ public class BottomFragment extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bottom, container, false);
-        int type = getArguments() == null ? Constants.CLEAN_CACAHE : getArguments().getInt("type");
+        int type = getArguments() == null ? Constants.CLEAN_CACHE : getArguments().getInt("type");
         TextView title = view.findViewById(R.id.tv_title);
         TextView confirm = view.findViewById(R.id.tv_confirm);
         RadioGroup group = view.findViewById(R.id.rg_pay);

@@ -39,7 +39,7 @@ class MyDialogFragment : DialogFragment() {
         //内容、取消、确定
         val texts = when (requireArguments().getInt("type")) {
             Constants.LOG_OUT -> arrayOf("确定要退出登录吗？", "取消", "退出")
-            Constants.DESTORY -> arrayOf("注销后账号信息将被清除，确定注销吗？", "取消", "注销")
+            Constants.DESTROY -> arrayOf("注销后账号信息将被清除，确定注销吗？", "取消", "注销")
             Constants.CHOICE_ACCOUNT -> arrayOf("该手机号已绑定其他账号，是否合并账号？", "返回", "去合并")
             Constants.DELETE_ORDER -> arrayOf("确定要删除该订单吗？", "取消", "删除")
             Constants.EXAM_START_AGAIN -> arrayOf("上次答题未完成，是否重新开始？", "继续答题", "重新开始")
