@@ -195,7 +195,7 @@ class LoginActivity : BaseActivity(), CountryCodeContract.View, WechatLoginContr
             }
             // The code login goes through the captcha first. The password login below calls the
             // presenter directly.
-            customVerity()
+            customVerify()
         }
         findViewById<Button>(R.id.bt_login_pass).setOnClickListener {
             if (TextUtils.isEmpty(findViewById<AppCompatEditText>(R.id.et_phone).text.toString())) {
@@ -382,7 +382,7 @@ class LoginActivity : BaseActivity(), CountryCodeContract.View, WechatLoginContr
      * geetSuccess hands that data to the SDK and opens the dialog. onDialogResult then stores the
      * three values and moves on to the code screen.
      */
-    private fun customVerity() {
+    private fun customVerify() {
         gt3ConfigBean = GT3ConfigBean()
         gt3ConfigBean.pattern = 1
         //是否可以点击乌矇关闭验证码

@@ -73,7 +73,7 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
         iv_fork.setOnClickListener { onBackPressed() }
 
         tv_get_code.setOnClickListener {
-            customVerity()
+            customVerify()
         }
 
         ver_code.setOnCompleteListener {
@@ -92,7 +92,7 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
         geetestPresenter!!.init(this)
 
         // The first code is requested right away without a captcha. Later requests go through
-        // customVerity.
+        // customVerify.
         dialog.show()
         codePresenter!!.load(phone!!, areaCode!!, type)
     }
@@ -198,7 +198,7 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
      * geetSuccess passes that JSON to getGeetest, and onDialogResult stores the result and
      * requests the code again.
      */
-    private fun customVerity() {
+    private fun customVerify() {
         gt3ConfigBean = GT3ConfigBean()
         gt3ConfigBean!!.pattern = 1
         gt3ConfigBean!!.isCanceledOnTouchOutside = false
@@ -299,7 +299,7 @@ class LoginCodeActivity : BaseActivity(), GetCodeContract.View, PhoneLoginContra
 
     override fun geetSuccess(data: String) {
         Log.i(TAG, "RequestAPI1-->onPostExecute: $data")
-        // Only reached after customVerity has created gt3ConfigBean. Data that is not a JSON
+        // Only reached after customVerify has created gt3ConfigBean. Data that is not a JSON
         // object makes JSONObject throw.
         gt3ConfigBean!!.api1Json = JSONObject(data)
         /**

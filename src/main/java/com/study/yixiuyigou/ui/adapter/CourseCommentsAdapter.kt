@@ -32,7 +32,6 @@ class CourseCommentsAdapter(layoutResId: Int, data: List<CommentsBean>) :
         GlideUtil.loadHead(mContext, item.avatar, iv_head)
 
         val tv_reply = helper.getView<TextView>(R.id.tv_reply)
-        val tv_teacher = helper.getView<TextView>(R.id.tv_teacher)
         // The reply text is set above even when there is no reply. Hiding the row here keeps the
         // "老师：" label from showing on its own.
         if (item.reply != null && !TextUtils.isEmpty(item.reply)) {
